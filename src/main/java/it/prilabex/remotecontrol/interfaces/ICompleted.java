@@ -1,0 +1,8 @@
+package it.prilabex.remotecontrol.interfaces;
+
+/**
+ * Signals that a sequence of items has completed.
+ */
+public interface ICompleted {
+    void onItemCompleted();
+}

@@ -1,0 +1,30 @@
+package it.prilabex.remotecontrol.mvp.repository;
+
+import android.accounts.AccountManager;
+import android.content.Context;
+
+import it.prilabex.remotecontrol.R;
+import it.prilabex.remotecontrol.interfaces.IRepository;
+
+/**
+ * Wraps the system AccountManager. The account type is read once from a string resource at
+ * construction. onDestroy has nothing to release.
+ */
+public class AuthenticatorRepository implements IRepository {
+	private final AccountManager mAccountManager;
+	protected final String IT_PRILABEX_AUTH_EMAIL;
+
+	public AuthenticatorRepository(Context context) {
+		mAccountManager = AccountManager.get(context);
+		IT_PRILABEX_AUTH_EMAIL = context.getString(R.string.authenticator_account_type);
+	}
+
+	public AccountManager accountManager() {
+		return mAccountManager;
+	}
+
+	@Override
+	public void onDestroy() {
+
+	}
+}

@@ -1,0 +1,54 @@
+package it.prilabex.remotecontrol.mvp.usecases.heaterlist;
+
+import android.content.Context;
+
+import it.prilabex.remotecontrol.interfaces.IModel;
+import it.prilabex.remotecontrol.interfaces.INext;
+import it.prilabex.remotecontrol.interfaces.IPresenter;
+import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
+import it.prilabex.remotecontrol.mvp.entities.entities.Heater;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+
+public class HeaterListMVP
+{
+    public interface Model extends IModel
+    {
+        /**
+         * Both get variants read stored heaters only; without an argument the last stored account
+         * is used.
+         */
+        Observable<List<Heater>> get();
+        Observable<List<Heater>> get(String password);
+        /**
+         * The fetch variants emit only a flag for the download; the heaters themselves are read
+         * back through get.
+         */
+        Single<Boolean> fetch(String password);
+        Single<Boolean> fetch();                        //call the server API
+    }
+
+    public interface View extends INext<List<Heater>>
+    {
+    }
+
+    public interface Presenter extends IPresenter<List<Heater>>
+    {
+        void onSearchRequested();
+        void onFetchRequested();
+        void onSearchRequested(String password);
+    }
+
+    public static class Factory implements PresenterFactory<Presenter>
+    {
+        @Override public HeaterListPresenter create(Context context){return new HeaterListPresenter(context);}
+
+        @Override public int id() {return 7;}
+
+        @Override public String tag() {return "HeaterListPresenter";}
+    }
+
+}

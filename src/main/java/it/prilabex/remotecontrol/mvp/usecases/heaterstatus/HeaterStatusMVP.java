@@ -1,0 +1,62 @@
+package it.prilabex.remotecontrol.mvp.usecases.heaterstatus;
+
+import android.content.Context;
+
+import it.prilabex.remotecontrol.interfaces.IModel;
+import it.prilabex.remotecontrol.interfaces.INext;
+import it.prilabex.remotecontrol.interfaces.IPresenter;
+import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
+import it.prilabex.remotecontrol.mvp.entities.entities.Status;
+
+import rx.Observable;
+
+/**
+ * Interfaces defining the 3 logic units in which MVP structure has been divided
+ */
+public class HeaterStatusMVP
+{
+	/**
+	 * Receives the locally stored Status for one heater.
+	 */
+	public interface View extends INext<Status> {}
+
+	public interface Presenter extends IPresenter<Status>
+	{
+		void get( String mac );
+	}
+
+	public interface Model extends IModel
+	{
+		/**
+		 * Returns the repository's Observable directly, not a Single like the other models, and
+		 * reads only local storage.
+		 */
+		Observable<Status> get( String mac );
+	}
+
+	//---------------------------------------------------------------------------------------------
+	// Factory
+	//---------------------------------------------------------------------------------------------
+
+	public static class Factory implements PresenterFactory<Presenter>
+	{
+		@Override
+		public int id()
+		{
+			// The refresh and register factories return 8 and 9.
+			return 10;
+		}
+
+		@Override
+		public String tag()
+		{
+			return "HeaterStatusPresenter";
+		}
+
+		@Override
+		public HeaterStatusPresenter create( Context context )
+		{
+			return new HeaterStatusPresenter( context );
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package it.prilabex.remotecontrol.mvp.usecases.lastseenheater;
+
+import android.content.Context;
+
+import it.prilabex.remotecontrol.interfaces.IModel;
+import it.prilabex.remotecontrol.interfaces.INext;
+import it.prilabex.remotecontrol.interfaces.IPresenter;
+import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * Every one of the lines below would otherwise just repeat the code they sit on.
+ */
+public class LastSeenHeaterMVP {
+
+    /**
+     * The view receives plain heater id strings, whether they come from retrieve or save.
+     */
+    public interface View extends INext<String> {
+
+    }
+
+    public static class Factory implements PresenterFactory<Presenter> {
+
+        @Override
+        public int id() {
+            return 11;
+        }
+
+        @Override
+        public String tag() {
+            return "LastSeenHeater";
+        }
+
+        @Override
+        public LastSeenHeaterPresenter create(Context context) {
+            return new LastSeenHeaterPresenter(context);
+        }
+
+    }
+
+    public interface Model extends IModel {
+
+        /**
+         * Unlike save, this may emit more than once.
+         */
+        Observable<String> retrieve();
+
+        Single<String> save(String heaterId);
+
+    }
+
+    public interface Presenter extends IPresenter<String> {
+
+        void onHeaterRequested();
+
+        void onHeaterSelected(String heaterId);
+
+    }
+
+}
