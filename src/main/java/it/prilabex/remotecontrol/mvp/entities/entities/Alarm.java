@@ -71,7 +71,7 @@ public class Alarm extends AbstractAlarm implements Persistable {
      * so changing it cascades to them.
      */
     public static final QueryAttribute<Alarm, String> MAC =
-            new AttributeBuilder<>("mac", String.class)
+            new AttributeBuilder<Alarm, String>("mac", String.class)
                     .setProperty(new Property<Alarm, String>() {             @Override
                     public String get(Alarm alarm) {
                         return alarm.mac;
@@ -96,7 +96,7 @@ public class Alarm extends AbstractAlarm implements Persistable {
      * also saves or deletes its descriptions.
      */
     public static final Attribute<Alarm, List<AlarmDescription>> DESCRIPTIONS =
-            new ListAttributeBuilder<>("descriptions", List.class, AlarmDescription.class)
+            new ListAttributeBuilder<Alarm, List<AlarmDescription>, AlarmDescription>("descriptions", List.class, AlarmDescription.class)
                     .setProperty(new Property<Alarm, List<AlarmDescription>>() {             @Override
                     public List<AlarmDescription> get(Alarm alarm) {
                         return alarm.descriptions;
@@ -125,7 +125,7 @@ public class Alarm extends AbstractAlarm implements Persistable {
                     .build();
 
     public static final QueryAttribute<Alarm, Date> RECEIVED_AT =
-            new AttributeBuilder<>("received_at", Date.class)
+            new AttributeBuilder<Alarm, Date>("received_at", Date.class)
                     .setProperty(new Property<Alarm, Date>() {             @Override
                     public Date get(Alarm alarm) {
                         return alarm.receivedAt;
@@ -145,7 +145,7 @@ public class Alarm extends AbstractAlarm implements Persistable {
                     .build();
 
     public static final QueryAttribute<Alarm, String> ALARM_CODE =
-            new AttributeBuilder<>("alarm_code", String.class)
+            new AttributeBuilder<Alarm, String>("alarm_code", String.class)
                     .setProperty(new Property<Alarm, String>() {             @Override
                     public String get(Alarm alarm) {
                         return alarm.alarmCode;

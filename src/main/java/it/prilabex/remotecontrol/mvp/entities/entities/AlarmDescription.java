@@ -109,7 +109,7 @@ public class AlarmDescription extends AbstractAlarmDescription implements Persis
      * Primitive long key. The LongProperty lets requery read and write it without boxing.
      */
     public static final QueryAttribute<AlarmDescription, Long> ID =
-            new AttributeBuilder<>("id", long.class)
+            new AttributeBuilder<AlarmDescription, Long>("id", long.class)
                     .setProperty(new LongProperty<AlarmDescription>() {             @Override
                     public Long get(AlarmDescription alarmDescription) {
                         return alarmDescription.id;
@@ -145,7 +145,7 @@ public class AlarmDescription extends AbstractAlarmDescription implements Persis
      * its rows, and changing its MAC rewrites them. Saving a description also saves its alarm.
      */
     public static final QueryAttribute<AlarmDescription, Alarm> ALARM =
-            new AttributeBuilder<>("alarm", Alarm.class)
+            new AttributeBuilder<AlarmDescription, Alarm>("alarm", Alarm.class)
                     .setProperty(new Property<AlarmDescription, Alarm>() {             @Override
                     public Alarm get(AlarmDescription alarmDescription) {
                         return alarmDescription.alarm;
@@ -185,7 +185,7 @@ public class AlarmDescription extends AbstractAlarmDescription implements Persis
      * "description".
      */
     public static final QueryAttribute<AlarmDescription, String> DESCRIPTION =
-            new AttributeBuilder<>("alarm_description", String.class)
+            new AttributeBuilder<AlarmDescription, String>("alarm_description", String.class)
                     .setProperty(new Property<AlarmDescription, String>() {             @Override
                     public String get(AlarmDescription alarmDescription) {
                         return alarmDescription.description;
@@ -208,7 +208,7 @@ public class AlarmDescription extends AbstractAlarmDescription implements Persis
      * The column "descr_language" backs the property "language".
      */
     public static final QueryAttribute<AlarmDescription, String> LANGUAGE =
-            new AttributeBuilder<>("descr_language", String.class)
+            new AttributeBuilder<AlarmDescription, String>("descr_language", String.class)
                     .setProperty(new Property<AlarmDescription, String>() {             @Override
                     public String get(AlarmDescription alarmDescription) {
                         return alarmDescription.language;

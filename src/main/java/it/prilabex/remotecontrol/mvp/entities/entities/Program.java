@@ -9,7 +9,7 @@ package it.prilabex.remotecontrol.mvp.entities.entities;
 public class Program extends AbstractProgram implements io.requery.Persistable {
 
     /** * The referenced {@link String} attribute {@code mac}. */
-    public static final io.requery.meta.QueryAttribute<Program, String> MAC = new io.requery.meta.AttributeBuilder<>("mac", String.class)
+    public static final io.requery.meta.QueryAttribute<Program, String> MAC = new io.requery.meta.AttributeBuilder<Program, String>("mac", String.class)
             .setProperty(new io.requery.proxy.Property<Program, String>() {
                 // The mac setter stores null as given, unlike the primitive-backed attributes
                 // below, because a String field can hold it.
@@ -38,7 +38,7 @@ public class Program extends AbstractProgram implements io.requery.Persistable {
      * columns belong to the one index ix_program_mac. Renaming the index on only one of the two
      * attributes would split them into separate indexes.
      */
-    public static final io.requery.meta.QueryAttribute<Program, Integer> PROGRAM_NUMBER = new io.requery.meta.AttributeBuilder<>("program_number", int.class)
+    public static final io.requery.meta.QueryAttribute<Program, Integer> PROGRAM_NUMBER = new io.requery.meta.AttributeBuilder<Program, Integer>("program_number", int.class)
             .setProperty(new io.requery.proxy.IntProperty<Program>() {
                 @Override
                 public Integer get(Program entity) {
@@ -115,7 +115,7 @@ public class Program extends AbstractProgram implements io.requery.Persistable {
             .build();
 
     /** * The referenced {@link it.prilabex.remotecontrol.mvp.entities.entities.ProgramTable} attribute {@code programTableId}. */
-    public static final io.requery.meta.QueryAttribute<Program,ProgramTable> PROGRAM_TABLE_ID = new io.requery.meta.AttributeBuilder<>("program_table_id", ProgramTable.class)
+    public static final io.requery.meta.QueryAttribute<Program,ProgramTable> PROGRAM_TABLE_ID = new io.requery.meta.AttributeBuilder<Program, ProgramTable>("program_table_id", ProgramTable.class)
             .setProperty(new io.requery.proxy.Property<Program, ProgramTable>() {
                 // This is the object view of the program_table_id column, and many programs may
                 // point at one table. Because delete and update use CASCADE, deleting a table row
@@ -162,7 +162,7 @@ public class Program extends AbstractProgram implements io.requery.Persistable {
             .build();
 
     /** * The referenced {@link java.lang.Integer} attribute {@code temp}. */
-    public static final io.requery.meta.QueryAttribute<Program, Integer> TEMP = new io.requery.meta.AttributeBuilder<>("temp", int.class)
+    public static final io.requery.meta.QueryAttribute<Program, Integer> TEMP = new io.requery.meta.AttributeBuilder<Program, Integer>("temp", int.class)
             .setProperty(new io.requery.proxy.IntProperty<Program>() {
                 @Override
                 public Integer get(Program entity) {
@@ -197,7 +197,7 @@ public class Program extends AbstractProgram implements io.requery.Persistable {
             .build();
 
     /** * The referenced {@link java.lang.Integer} attribute {@code fan}. */
-    public static final io.requery.meta.QueryAttribute<Program, Integer> FAN = new io.requery.meta.AttributeBuilder<>("fan", int.class)
+    public static final io.requery.meta.QueryAttribute<Program, Integer> FAN = new io.requery.meta.AttributeBuilder<Program, Integer>("fan", int.class)
             .setProperty(new io.requery.proxy.IntProperty<Program>() {
                 @Override
                 public Integer get(Program entity) {
@@ -230,7 +230,7 @@ public class Program extends AbstractProgram implements io.requery.Persistable {
             .build();
 
     /** * The referenced {@link java.lang.Integer} attribute {@code power}. */
-    public static final io.requery.meta.QueryAttribute<Program, Integer> POWER = new io.requery.meta.AttributeBuilder<>("power", int.class)
+    public static final io.requery.meta.QueryAttribute<Program, Integer> POWER = new io.requery.meta.AttributeBuilder<Program, Integer>("power", int.class)
             .setProperty(new io.requery.proxy.IntProperty<Program>() {
                 @Override
                 public Integer get(Program entity) {
@@ -263,7 +263,7 @@ public class Program extends AbstractProgram implements io.requery.Persistable {
             .build();
 
     /** * The referenced {@link java.lang.Boolean} attribute {@code enabled}. */
-    public static final io.requery.meta.QueryAttribute<Program, Boolean> ENABLED = new io.requery.meta.AttributeBuilder<>("enabled", boolean.class)
+    public static final io.requery.meta.QueryAttribute<Program, Boolean> ENABLED = new io.requery.meta.AttributeBuilder<Program, Boolean>("enabled", boolean.class)
             .setProperty(new io.requery.proxy.BooleanProperty<Program>() {
                 @Override
                 public Boolean get(Program entity) {
@@ -298,7 +298,7 @@ public class Program extends AbstractProgram implements io.requery.Persistable {
             .build();
 
     /** * The referenced {@link java.lang.Integer} attribute {@code startHour}. */
-    public static final io.requery.meta.QueryAttribute<Program, Integer> START_HOUR = new io.requery.meta.AttributeBuilder<>("start_hour", int.class)
+    public static final io.requery.meta.QueryAttribute<Program, Integer> START_HOUR = new io.requery.meta.AttributeBuilder<Program, Integer>("start_hour", int.class)
             .setProperty(new io.requery.proxy.IntProperty<Program>() {
                 // Nothing in this class checks the range of startHour or endHour, or that start
                 // comes before end. Any int is stored as given.
@@ -333,7 +333,7 @@ public class Program extends AbstractProgram implements io.requery.Persistable {
             .build();
 
     /** * The referenced {@link java.lang.Integer} attribute {@code endHour}. */
-    public static final io.requery.meta.QueryAttribute<Program, Integer> END_HOUR = new io.requery.meta.AttributeBuilder<>("end_hour", int.class)
+    public static final io.requery.meta.QueryAttribute<Program, Integer> END_HOUR = new io.requery.meta.AttributeBuilder<Program, Integer>("end_hour", int.class)
             .setProperty(new io.requery.proxy.IntProperty<Program>() {
                 @Override
                 public Integer get(Program entity) {
@@ -366,7 +366,7 @@ public class Program extends AbstractProgram implements io.requery.Persistable {
             .build();
 
     /** * The referenced {@link java.lang.Boolean} attribute {@code day0}. */
-    public static final io.requery.meta.QueryAttribute<Program, Boolean> DAY0 = new io.requery.meta.AttributeBuilder<>("monday", boolean.class)
+    public static final io.requery.meta.QueryAttribute<Program, Boolean> DAY0 = new io.requery.meta.AttributeBuilder<Program, Boolean>("monday", boolean.class)
             .setProperty(new io.requery.proxy.BooleanProperty<Program>() {
                 // The day index maps to a weekday column: day0 is stored in monday and so on
                 // through day6 in sunday, so index 0 is Monday. java.util.Calendar numbers SUNDAY
@@ -404,7 +404,7 @@ public class Program extends AbstractProgram implements io.requery.Persistable {
             .build();
 
     /** * The referenced {@link java.lang.Boolean} attribute {@code day1}. */
-    public static final io.requery.meta.QueryAttribute<Program, Boolean> DAY1 = new io.requery.meta.AttributeBuilder<>("tuesday", boolean.class)
+    public static final io.requery.meta.QueryAttribute<Program, Boolean> DAY1 = new io.requery.meta.AttributeBuilder<Program, Boolean>("tuesday", boolean.class)
             .setProperty(new io.requery.proxy.BooleanProperty<Program>() {
                 @Override
                 public Boolean get(Program entity) {
@@ -437,7 +437,7 @@ public class Program extends AbstractProgram implements io.requery.Persistable {
             .build();
 
     /** * The referenced {@link java.lang.Boolean} attribute {@code day2}. */
-    public static final io.requery.meta.QueryAttribute<Program, Boolean> DAY2 = new io.requery.meta.AttributeBuilder<>("wednesday", boolean.class)
+    public static final io.requery.meta.QueryAttribute<Program, Boolean> DAY2 = new io.requery.meta.AttributeBuilder<Program, Boolean>("wednesday", boolean.class)
             .setProperty(new io.requery.proxy.BooleanProperty<Program>() {
                 @Override
                 public Boolean get(Program entity) {
@@ -470,7 +470,7 @@ public class Program extends AbstractProgram implements io.requery.Persistable {
             .build();
 
     /** * The referenced {@link java.lang.Boolean} attribute {@code day3}. */
-    public static final io.requery.meta.QueryAttribute<Program, Boolean> DAY3 = new io.requery.meta.AttributeBuilder<>("thursday", boolean.class)
+    public static final io.requery.meta.QueryAttribute<Program, Boolean> DAY3 = new io.requery.meta.AttributeBuilder<Program, Boolean>("thursday", boolean.class)
             .setProperty(new io.requery.proxy.BooleanProperty<Program>() {
                 @Override
                 public Boolean get(Program entity) {
@@ -503,7 +503,7 @@ public class Program extends AbstractProgram implements io.requery.Persistable {
             .build();
 
     /** * The referenced {@link java.lang.Boolean} attribute {@code day4}. */
-    public static final io.requery.meta.QueryAttribute<Program, Boolean> DAY4 = new io.requery.meta.AttributeBuilder<>("friday", boolean.class)
+    public static final io.requery.meta.QueryAttribute<Program, Boolean> DAY4 = new io.requery.meta.AttributeBuilder<Program, Boolean>("friday", boolean.class)
             .setProperty(new io.requery.proxy.BooleanProperty<Program>() {
                 @Override
                 public Boolean get(Program entity) {
@@ -536,7 +536,7 @@ public class Program extends AbstractProgram implements io.requery.Persistable {
             .build();
 
     /** * The referenced {@link java.lang.Boolean} attribute {@code day5}. */
-    public static final io.requery.meta.QueryAttribute<Program, Boolean> DAY5 = new io.requery.meta.AttributeBuilder<>("saturday", boolean.class)
+    public static final io.requery.meta.QueryAttribute<Program, Boolean> DAY5 = new io.requery.meta.AttributeBuilder<Program, Boolean>("saturday", boolean.class)
             .setProperty(new io.requery.proxy.BooleanProperty<Program>() {
                 @Override
                 public Boolean get(Program entity) {
@@ -569,7 +569,7 @@ public class Program extends AbstractProgram implements io.requery.Persistable {
             .build();
 
     /** * The referenced {@link java.lang.Boolean} attribute {@code day6}. */
-    public static final io.requery.meta.QueryAttribute<Program, Boolean> DAY6 = new io.requery.meta.AttributeBuilder<>("sunday", boolean.class)
+    public static final io.requery.meta.QueryAttribute<Program, Boolean> DAY6 = new io.requery.meta.AttributeBuilder<Program, Boolean>("sunday", boolean.class)
             .setProperty(new io.requery.proxy.BooleanProperty<Program>() {
                 @Override
                 public Boolean get(Program entity) {

@@ -10,7 +10,7 @@ import java.util.List;
 public class ProgramTable extends AbstractProgramTable implements io.requery.Persistable {
 
     /** * The referenced {@link java.lang.String} attribute {@code mac}. */
-    public static final io.requery.meta.QueryAttribute<ProgramTable, String> MAC = new io.requery.meta.AttributeBuilder<>("mac", String.class)
+    public static final io.requery.meta.QueryAttribute<ProgramTable, String> MAC = new io.requery.meta.AttributeBuilder<ProgramTable, String>("mac", String.class)
             .setProperty(new io.requery.proxy.Property<ProgramTable, String>() {
                 @Override
                 public String get(ProgramTable entity) {
@@ -32,7 +32,7 @@ public class ProgramTable extends AbstractProgramTable implements io.requery.Per
             .build();
 
     /** * The referenced {@link java.util.List} attribute {@code programList}. */
-    public static final io.requery.meta.Attribute<ProgramTable, List<Program>> PROGRAM_LIST = new io.requery.meta.ListAttributeBuilder<>("programList", List.class, Program.class)
+    public static final io.requery.meta.Attribute<ProgramTable, List<Program>> PROGRAM_LIST = new io.requery.meta.ListAttributeBuilder<ProgramTable, List<Program>, Program>("programList", List.class, Program.class)
             .setProperty(new io.requery.proxy.Property<ProgramTable, List<Program>>() {
                 @Override
                 public List<Program> get(ProgramTable entity) {
@@ -65,7 +65,7 @@ public class ProgramTable extends AbstractProgramTable implements io.requery.Per
             .build();
 
     /** * The referenced {@link java.lang.Boolean} attribute {@code isWeeklyEnabled}. */
-    public static final io.requery.meta.QueryAttribute<ProgramTable, Boolean> IS_WEEKLY_ENABLED = new io.requery.meta.AttributeBuilder<>("is_weekly_enabled", boolean.class)
+    public static final io.requery.meta.QueryAttribute<ProgramTable, Boolean> IS_WEEKLY_ENABLED = new io.requery.meta.AttributeBuilder<ProgramTable, Boolean>("is_weekly_enabled", boolean.class)
             .setProperty(new io.requery.proxy.BooleanProperty<ProgramTable>() {
                 @Override
                 public Boolean get(ProgramTable entity) {
