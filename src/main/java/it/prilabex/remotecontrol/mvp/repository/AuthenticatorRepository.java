@@ -1,5 +1,6 @@
 package it.prilabex.remotecontrol.mvp.repository;
 
+import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
 
@@ -21,6 +22,18 @@ public class AuthenticatorRepository implements IRepository {
 
 	public AccountManager accountManager() {
 		return mAccountManager;
+	}
+
+	/**
+	 * The app's account with this name, or null when there is none.
+	 */
+	public Account account(String name) {
+		for (Account account : mAccountManager.getAccountsByType(IT_PRILABEX_AUTH_EMAIL)) {
+			if (account.name.equals(name)) {
+				return account;
+			}
+		}
+		return null;
 	}
 
 	@Override

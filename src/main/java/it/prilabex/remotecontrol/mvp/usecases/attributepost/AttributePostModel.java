@@ -87,7 +87,7 @@ public class AttributePostModel implements AttributePostMVP.Model {
         // The server receives the mapped target name. The logs show both names, for example the
         // name passed in followed by the mapped one in brackets.
         String targetAttr = AttributeMetaInfoProvider.targetAttr(attr);
-        RequestFlow flow = new RequestFlow<>(mAppContext, heater.getUser(),
+        RequestFlow<BaseBody<Status>> flow = new RequestFlow<>(mAppContext, heater.getUser(),
                 new PostAttribute(api, heater.getMac(), targetAttr, value));
 
         Logs.model("Sending attr " + attr + "(" +
