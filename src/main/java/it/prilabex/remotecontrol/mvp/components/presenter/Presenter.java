@@ -118,6 +118,9 @@ public abstract class Presenter<T, M extends IModel> implements IPresenter<T>, O
     }
 
     private void setLoading(boolean loading) {
+        if (this.loading == loading) {
+            return;
+        }
         this.loading = loading;
         for (MvpView<T> view : new ArrayList<>(views)) {
             view.onItemLoad(loading);
