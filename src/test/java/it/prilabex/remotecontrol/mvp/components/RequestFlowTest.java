@@ -1,12 +1,14 @@
 package it.prilabex.remotecontrol.mvp.components;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
 
+import it.prilabex.remotecontrol.AuthenticatingAccountManager;
 import it.prilabex.remotecontrol.R;
 import it.prilabex.remotecontrol.TestCloud;
 import it.prilabex.remotecontrol.exceptions.NoCredentialError;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import retrofit2.Response;
 import rx.Single;
@@ -69,6 +72,32 @@ public class RequestFlowTest {
 
         assertEquals(ErrorHandler.ERROR_HTTP_SERVER_ERROR, ErrorHandler.analyzeError(error, false));
         assertEquals(3, request.tokens.size());
+    }
+
+    @Test
+    @Config(shadows = AuthenticatingAccountManager.class)
+    public void aRefusedTokenIsReplacedOnceAndTheCallGoesThrough() {
+        String email = TestCloud.newEmail();
+        TestCloud.signIn(context, email, "secret");
+        Scripted request = new Scripted(401, 200, 401);
+
+        assertEquals("ok", TestCloud.await(new RequestFlow<>(context, email, request).requestWithToken()).body());
+
+        assertEquals(2, request.tokens.size());
+        assertNotEquals(request.tokens.get(0), request.tokens.get(1));
+    }
+
+    @Test
+    @Config(shadows = AuthenticatingAccountManager.class)
+    public void aNewTokenThatIsRefusedToIsReported() {
+        String email = TestCloud.newEmail();
+        TestCloud.signIn(context, email, "secret");
+        Scripted request = new Scripted(401);
+
+        Throwable error = TestCloud.awaitError(new RequestFlow<>(context, email, request).requestWithToken());
+
+        assertEquals(ErrorHandler.ERROR_HTTP_UNAUTHORIZED, ErrorHandler.analyzeError(error, false));
+        assertEquals(2, request.tokens.size());
     }
 
     @Test
