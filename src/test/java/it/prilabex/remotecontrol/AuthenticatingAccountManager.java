@@ -2,7 +2,11 @@ package it.prilabex.remotecontrol;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
+import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
 
 import it.prilabex.remotecontrol.mvp.components.Authenticator;
 
@@ -12,8 +16,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAccountManager;
 
 /**
- * The system's part that Robolectric leaves out: with no cached token, the AccountManager asks
- * the app's authenticator and caches what it answers.
+ * The system's part that Robolectric leaves out: the AccountManager asks the app's authenticator
+ * for a token when none is cached, and for the screen that adds an account.
  */
 @Implements(AccountManager.class)
 public class AuthenticatingAccountManager extends ShadowAccountManager {
@@ -30,5 +34,16 @@ public class AuthenticatingAccountManager extends ShadowAccountManager {
             }
         }
         return token;
+    }
+
+    @Implementation
+    @Override
+    protected AccountManagerFuture<Bundle> addAccount(String accountType, String authTokenType, String[] requiredFeatures,
+                                                      Bundle addAccountOptions, Activity activity,
+                                                      AccountManagerCallback<Bundle> callback, Handler handler) {
+        Bundle result = new Authenticator(RuntimeEnvironment.getApplication())
+                .addAccount(null, accountType, authTokenType, requiredFeatures, addAccountOptions);
+        activity.startActivity(result.getParcelable(AccountManager.KEY_INTENT));
+        return null;
     }
 }
