@@ -1,5 +1,6 @@
 // Stand-in for Google Play services' GcmNetworkManager: schedule(task) runs the task's
 // GcmTaskService on a background thread, as the device would once the task's window opens.
+// Test hook: isPending(tag), which the real manager lacks, tells whether a task is still pending.
 package com.google.android.gms.gcm;
 
 import android.content.Context;
@@ -66,6 +67,13 @@ public class GcmNetworkManager {
             mPending.put(task.mTag, task);
         }
         EXECUTOR.execute(() -> run(task));
+    }
+
+    /**
+     * Test hook: whether a task of this tag is pending (scheduled or rescheduled, not yet ended).
+     */
+    public synchronized boolean isPending(String tag) {
+        return mPending.containsKey(tag);
     }
 
     /**

@@ -58,8 +58,11 @@ public class FCMMessageService extends FirebaseMessagingService {
 
         String payloadType = remoteMessage.getData().get(KEY_ACTION);
 
-        // Matching is exact and case-sensitive against the constants above. A value that matches
-        // none of them falls through and does nothing.
+        // Matching is exact and case-sensitive against the constants above. A message without
+        // Action, or a value that matches none of them, does nothing.
+        if (payloadType == null) {
+            return;
+        }
         switch (payloadType) {
             case MESSAGE_TYPE_STATUS:
                 onStatusMessage(remoteMessage.getData());

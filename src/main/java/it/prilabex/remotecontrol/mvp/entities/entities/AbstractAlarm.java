@@ -71,7 +71,7 @@ abstract class AbstractAlarm {
 
         AbstractAlarm alarm = (AbstractAlarm) o;
 
-        return mac != null ? mac.equals(alarm.mac) : alarm.mac == null &&
+        return (mac != null ? mac.equals(alarm.mac) : alarm.mac == null) &&
                 (receivedAt != null ? receivedAt.equals(alarm.receivedAt) : alarm.receivedAt == null);
 
     }

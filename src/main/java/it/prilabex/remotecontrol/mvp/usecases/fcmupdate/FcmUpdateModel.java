@@ -144,9 +144,11 @@ public class FcmUpdateModel implements FcmUpdateMVP.Model {
     // Macs whose status could not be fetched right away are scheduled for a later update.
     private Observable<List<String>> updateStatusElseScheduleUpdate(List<String> macs) {
 
-        // A successful fetch maps to null and a failure maps to its mac, so after the filter only
-        // the failed macs remain. Example: [A, B] where B's fetch fails gives [B].
+        // The null markers are dropped before any fetch. A successful fetch maps to null and a
+        // failure maps to its mac, so after the second filter only the failed macs remain.
+        // Example: [A, null, B] where B's fetch fails gives [B].
         return Observable.from(macs)
+                .filter(mac -> mac != null)
                 .concatMap(mac -> statusRefreshModel.fetch(mac)
                         .toObservable()
                         .<String>map(status -> null)

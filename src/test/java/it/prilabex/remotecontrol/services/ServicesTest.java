@@ -1,0 +1,197 @@
+package it.prilabex.remotecontrol.services;
+
+import static it.prilabex.remotecontrol.TestCloud.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.google.android.gms.gcm.GcmNetworkManager;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.RemoteMessage;
+
+import it.prilabex.remotecontrol.MainActivity;
+import it.prilabex.remotecontrol.R;
+import it.prilabex.remotecontrol.TestCloud;
+import it.prilabex.remotecontrol.mvp.components.JobScheduler;
+import it.prilabex.remotecontrol.mvp.components.WebApi;
+import it.prilabex.remotecontrol.mvp.entities.entities.Heater;
+import it.prilabex.remotecontrol.mvp.repository.PrefFCMTokenRepository;
+import it.prilabex.remotecontrol.mvp.repository.RequeryAlarmRepository;
+import it.prilabex.remotecontrol.mvp.repository.RequeryHeaterRepository;
+import it.prilabex.remotecontrol.mvp.repository.RequeryStatusRepository;
+import it.prilabex.remotecontrol.mvp.usecases.heaterlist.HeaterListModel;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+/**
+ * Push messages and scheduled tasks, delivered to the services as the system would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+    private static final String IDRO = "LAM_IDRO3_INT32_OUT_PUL_4800";
+    private static final String LATER = "2099-01-01T00:00:00Z";
+
+    private Context context;
+    private String email;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        TestCloud.server();
+        TestCloud.freshDatabase();
+        context = RuntimeEnvironment.getApplication();
+        email = TestCloud.newEmail();
+        token = TestCloud.signIn(context, email, "secret");
+    }
+
+    private static void push(String... keysAndValues) {
+        Map<String, String> data = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            data.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Robolectric.setupService(FCMMessageService.class)
+                .onMessageReceived(new RemoteMessage.Builder("to").setData(data).build());
+    }
+
+    /**
+     * A heater registered on the stand-in and stored on the device.
+     */
+    private String storedHeater(String name) {
+        String mac = TestCloud.registerHeater(token, name, IDRO);
+        await(new HeaterListModel(context).fetch());
+        return mac;
+    }
+
+    private static String alarm(String mac, String code, String date, String description) {
+        return "[{\"Mac\":\"" + mac + "\",\"Alarm\":\"" + code + "\",\"CreationDate\":\"" + date
+                + "\",\"Descrizioni\":[{\"Descrizione\":\"" + description + "\",\"Lingua\":\"en\"}]}]";
+    }
+
+    private ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    private Notification awaitNotification(String text) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (true) {
+            for (Notification shown : notifications().getAllNotifications()) {
+                if (text.equals(shown.extras.getString(Notification.EXTRA_TEXT))) {
+                    return shown;
+                }
+            }
+            TestCloud.idleUntil(deadline);
+        }
+    }
+
+    @Test
+    public void pushedStatesAreStoredAndTheOthersFetched() {
+        String kitchen = storedHeater("Kitchen");
+        String hall = storedHeater("Hall");
+        TestCloud.server().raiseAlarm(hall, "E05");
+
+        push("Action", "AggiornaStatoStufa", "HeatersState", "[{\"HeaterMac\":\"" + kitchen
+                + "\",\"HeaterState\":{\"PotenzaStufaImpostata\":5},\"LastUpdateDate\":\"" + LATER + "\"},"
+                + "{\"HeaterMac\":\"" + hall + "\",\"LastUpdateDate\":\"" + LATER + "\"}]");
+
+        RequeryStatusRepository states = new RequeryStatusRepository(context);
+        await(states.retrieve(kitchen).filter(status -> status.getTargetPower() == 5));
+        await(states.retrieve(hall).filter(status -> "E05".equals(status.getAlarm())));
+    }
+
+    @Test
+    public void aHeaterListUpdateRefreshesThatAccountsHeaters() {
+        TestCloud.registerHeater(token, "Kitchen", IDRO);
+
+        push("Action", "AggiornaElencoStufe", "username", email);
+
+        List<Heater> stored = await(new RequeryHeaterRepository(context).retrieveList(email).filter(l -> !l.isEmpty()));
+        assertEquals("Kitchen", stored.get(0).getShortName());
+    }
+
+    @Test
+    public void anAlarmIsStoredAndNotifiedEachTimeUntilAnInactiveOneRemovesIt() {
+        String mac = storedHeater("Kitchen");
+        RequeryAlarmRepository alarms = new RequeryAlarmRepository(context);
+
+        push("Action", "AggiornaAllarmi", "HeaterAlarm", alarm(mac, "E01", "2024-05-01T10:00:00Z", "Out of pellet"));
+        Notification shown = awaitNotification("Out of pellet");
+        assertTrue(MainActivity.showAlarm(context, mac).filterEquals(shadowOf(shown.contentIntent).getSavedIntent()));
+        assertEquals("E01", await(alarms.retrieveOrNull(mac)).getAlarmCode());
+
+        push("Action", "AggiornaAllarmi", "HeaterAlarm", alarm(mac, "E02", "2024-05-01T11:00:00Z", "Probe fault"));
+        awaitNotification("Probe fault");
+
+        push("Action", "AggiornaAllarmi", "HeaterAlarm", alarm(mac, "00", "2024-05-01T12:00:00Z", "NO ALLARME"));
+        assertNull(await(alarms.retrieveOrNull(mac)));
+        assertEquals(0, notifications().size());
+    }
+
+    @Test
+    public void aCancelledAlarmHidesItsNotification() {
+        String mac = storedHeater("Kitchen");
+        push("Action", "AggiornaAllarmi", "HeaterAlarm", alarm(mac, "E01", "2024-05-01T10:00:00Z", "Out of pellet"));
+        awaitNotification("Out of pellet");
+
+        push("Action", "CancellaAllarme", "CancelAlarm", mac);
+
+        assertEquals(0, notifications().size());
+    }
+
+    @Test
+    public void aMessageWithoutActionDoesNothing() {
+        // Nothing is thrown.
+        push("username", email);
+    }
+
+    @Test
+    public void aNewTokenIsStoredAndTheAccountLogsInAgain() {
+        Robolectric.setupService(FCMTokenService.class).onTokenRefresh();
+
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), await(new PrefFCMTokenRepository(context).retrieve()));
+        AccountManager accountManager = AccountManager.get(context);
+        Account account = new Account(email, context.getString(R.string.authenticator_account_type));
+        long deadline = System.currentTimeMillis() + 15000;
+        while (token.equals(accountManager.peekAuthToken(account, account.type))) {
+            TestCloud.idleUntil(deadline);
+        }
+        String newToken = accountManager.peekAuthToken(account, account.type);
+        assertTrue(await(WebApi.get().getService().getHeaters(newToken)).isSuccessful());
+    }
+
+    /**
+     * The stand-in has no recoverable failure (5xx or connection) to give, so this is the
+     * unrecoverable one: a status update for a heater the server no longer knows ends, unretried.
+     */
+    @Test
+    public void aStatusUpdateForAHeaterTheServerDoesNotKnowFailsWithoutReschedule() {
+        String mac = storedHeater("Kitchen");
+        await(WebApi.get().getService().postUnregisterHeater(token, mac));
+
+        JobScheduler.scheduleStatusUpdate(context, Collections.singletonList(mac));
+
+        GcmNetworkManager gcm = GcmNetworkManager.getInstance(context);
+        long deadline = System.currentTimeMillis() + 15000;
+        while (gcm.isPending("status-update")) {
+            TestCloud.idleUntil(deadline);
+        }
+        assertEquals(-1L, (long) await(new RequeryStatusRepository(context).retrieve(mac)).getServerId());
+    }
+}
