@@ -140,6 +140,7 @@ public class CloudServer {
     private final Map<String, Status> states = new HashMap<>();
     private final Map<String, ProgramTable> chronos = new HashMap<>();
     private final Map<String, Alarm> alarms = new HashMap<>();
+    private final Set<String> unreachable = new HashSet<>();
     private final Set<String> watched = new HashSet<>();
     private long lastHeaterId;
 
@@ -202,6 +203,14 @@ public class CloudServer {
         status.setRealPower(0);
         status.setLastEdited(now(status.getLastEdited()));
         return true;
+    }
+
+    /**
+     * A heater the cloud cannot reach answers its state requests with 503, as when it is offline.
+     */
+    public synchronized void setReachable(String mac, boolean reachable) {
+        if (reachable) unreachable.remove(mac);
+        else unreachable.add(mac);
     }
 
     //--- HTTP
@@ -268,7 +277,7 @@ public class CloudServer {
             case "GET heaters/{mac}":
                 return ok(heater);
             case "GET heaters/{mac}/state":
-                return ok(stateUpdate(mac));
+                return unreachable.contains(mac) ? new Reply(503, null) : ok(stateUpdate(mac));
             case "GET heaters/{mac}/Chrono":
                 return ok(chronos.get(mac));
             case "GET heaters/{mac}/alarm":

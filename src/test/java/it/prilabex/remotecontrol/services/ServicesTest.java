@@ -194,4 +194,22 @@ public class ServicesTest {
         }
         assertEquals(-1L, (long) await(new RequeryStatusRepository(context).retrieve(mac)).getServerId());
     }
+
+    @Test
+    public void aStatusUpdateTheServerCannotAnswerNowIsRescheduled() {
+        String mac = storedHeater("Kitchen");
+        TestCloud.server().setReachable(mac, false);
+
+        JobScheduler.scheduleStatusUpdate(context, Collections.singletonList(mac));
+        // Tasks run one at a time: once this one has ended, so has the status update.
+        JobScheduler.scheduleHeatersUpdate(context, email);
+
+        GcmNetworkManager gcm = GcmNetworkManager.getInstance(context);
+        long deadline = System.currentTimeMillis() + 15000;
+        while (gcm.isPending("heaters-update" + email)) {
+            TestCloud.idleUntil(deadline);
+        }
+        assertTrue(gcm.isPending("status-update"));
+        TestCloud.server().setReachable(mac, true);
+    }
 }
