@@ -150,6 +150,7 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == NewHeaterActivity.NEW_HEATER_REQUEST_CODE && resultCode == RESULT_OK) {
+            mRequestedMac = data.getStringExtra(NewHeaterActivity.EXTRA_MAC);
             heaterListPresenterManager.get().onFetchRequested();
         }
     }
@@ -173,7 +174,7 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
     }
 
     /**
-     * The heater of an alarm first, then the last seen one, then the first.
+     * The heater of an alarm or a new one first, then the last seen one, then the first.
      */
     private void showChosenHeater() {
         String mac = null;
@@ -186,9 +187,11 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
         if (mac == null && !mHeaters.isEmpty()) {
             mac = mHeaters.get(0).getMac();
         }
-        // The heater of an alarm may arrive with a later list; once shown it gives way.
+        // The requested heater may arrive with a later list; once shown it gives way and is the last
+        // seen at once, as a drawer choice is, so a list before its screen saves it keeps it shown.
         if (mac != null && mac.equals(mRequestedMac)) {
             mRequestedMac = null;
+            mLastSeenMac = mac;
         }
         showHeater(mac == null ? "" : mac);
     }

@@ -68,7 +68,6 @@ public class NewHeaterSingleSpinnerPage extends LinearLayout implements OnCreato
         ButterKnife.bind(this);
         title.setText(getTitle());
         description.setText(getDescription());
-        updateSpinner();
         creator.listenForChanges(this);
         mAdapter = new ProductSpinnerAdapter();
         spinner.setAdapter(mAdapter);
@@ -129,9 +128,10 @@ public class NewHeaterSingleSpinnerPage extends LinearLayout implements OnCreato
     }
 
     private void onProductsLoaded(List<Product> products){
-        // Replaces the whole list each time the presenter delivers one.
+        // Replaces the whole list each time the presenter delivers one, then selects the creator's
+        // product in it, so a page built again keeps the product chosen before.
         mAdapter.setItems(products);
-
+        updateSpinner();
     }
 
     private void onProductLoading(boolean listLoading){

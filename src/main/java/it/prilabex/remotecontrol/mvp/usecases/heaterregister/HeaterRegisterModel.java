@@ -42,6 +42,8 @@ public class HeaterRegisterModel implements HeaterRegisterMVP.Model
 				.toSingle()
 				.map( user -> new RequestFlow<>( mAppContext, user, new PostRegisterHeater( api, heater ) ) )
 				.flatMap( RequestFlow::requestWithToken )
+				// A reply carrying an ErrorCode fails with it, so the view shows that error.
+				.doOnSuccess( response -> { if ( BaseBody.error( response ) != null ) throw BaseBody.error( response ); } )
 				.map( BaseBody::success );
 	}
 }
