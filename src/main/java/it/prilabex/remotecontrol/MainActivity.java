@@ -156,6 +156,11 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
 
     private void onLastSeenHeater(String mac) {
         mLastSeenMac = mac;
+        // The heater of an alarm may arrive with a later list, and an earlier last seen one may
+        // arrive after it is shown; it gives way once its screen has saved it as the last seen.
+        if (mac != null && mac.equals(mRequestedMac)) {
+            mRequestedMac = null;
+        }
         if (mHeaters != null) {
             showChosenHeater();
         }
@@ -185,10 +190,6 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
         }
         if (mac == null && !mHeaters.isEmpty()) {
             mac = mHeaters.get(0).getMac();
-        }
-        // The heater of an alarm may arrive with a later list; once shown it gives way.
-        if (mac != null && mac.equals(mRequestedMac)) {
-            mRequestedMac = null;
         }
         showHeater(mac == null ? "" : mac);
     }
