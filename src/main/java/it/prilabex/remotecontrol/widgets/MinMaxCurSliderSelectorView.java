@@ -58,7 +58,7 @@ public class MinMaxCurSliderSelectorView extends LinearLayout implements Attribu
     public MinMaxCurSliderSelectorView(Context context, Heater info, String minAttribute, Integer[] value) {
         super(context);
         // init() must run first because setAttribute() resizes the seek bars; setAttribute() must
-        // precede setCurrentValue(), which subtracts min.
+        // precede setCurrentValue(), whose updateUi subtracts min.
         init();
         mInfo = info;
         setAttribute(minAttribute);
@@ -136,9 +136,9 @@ public class MinMaxCurSliderSelectorView extends LinearLayout implements Attribu
         maxValue = newMax;
         curValue = newCur;
 
-        minSeeker.setProgress(minValue);
-        maxSeeker.setProgress(maxValue);
-        curSeeker.setProgress(curValue);
+        minSeeker.setProgress(minValue - min);
+        maxSeeker.setProgress(maxValue - min);
+        curSeeker.setProgress(curValue - min);
 
         minText.setText(AttributeFormatter.format(mMinAttribute, minValue));
         maxText.setText(AttributeFormatter.format(mMaxAttribute, maxValue));
@@ -162,9 +162,9 @@ public class MinMaxCurSliderSelectorView extends LinearLayout implements Attribu
     @Override
     public void setCurrentValue(Integer[] min) {
         // Expects three entries in min, current, max order.
-        minValue = min[0] - this.min;
-        curValue = min[1] - this.min;
-        maxValue = min[2] - this.min;
+        minValue = min[0];
+        curValue = min[1];
+        maxValue = min[2];
         updateUi(NONE);
     }
 

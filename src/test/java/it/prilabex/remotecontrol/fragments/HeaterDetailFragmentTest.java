@@ -1,0 +1,216 @@
+package it.prilabex.remotecontrol.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import it.prilabex.remotecontrol.AuthenticatingAccountManager;
+import it.prilabex.remotecontrol.MainActivity;
+import it.prilabex.remotecontrol.R;
+import it.prilabex.remotecontrol.TestCloud;
+import it.prilabex.remotecontrol.mvp.components.WebApi;
+import it.prilabex.remotecontrol.mvp.entities.entities.Heater;
+import it.prilabex.remotecontrol.mvp.entities.entities.Status;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AuthenticatingAccountManager.class)
+public class HeaterDetailFragmentTest {
+    private static final String ARIA = "PRILABEX_ARIA_I050_8SEC";
+
+    private Context context;
+    private String token;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestCloud.server();
+        TestCloud.freshDatabase();
+        context = RuntimeEnvironment.getApplication();
+        token = TestCloud.signIn(context, TestCloud.newEmail(), "secret");
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            TestCloud.idleUntil(deadline);
+        }
+    }
+
+    /**
+     * The main screen, once it shows the heater's screen with the heater's state.
+     */
+    private View open(String mac) {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> {
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            return shown instanceof HeaterDetailFragment && mac.equals(((HeaterDetailFragment) shown).getMac())
+                    && shown.getView().findViewById(R.id.on_off_message) != null;
+        });
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The grid's cell whose label is that text.
+     */
+    private static View cell(View view, String label) {
+        if (view.getId() == R.id.attr_label && label.equals(((TextView) view).getText().toString())) {
+            while (!(view.getParent() instanceof RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = cell(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private Status state(String mac) {
+        return TestCloud.await(WebApi.get().getService().getHeaterStatus(token, mac)).body().data().state;
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void theHeadersCirclesAndTheGridShowTheStateAndAPullRefreshesIt() {
+        String mac = TestCloud.registerHeater(token, "Hall", ARIA);
+        View root = open(mac);
+
+        assertEquals("Hall", text(root, R.id.heater_header_title));
+        assertFalse(text(root, R.id.heater_header_update).isEmpty());
+        View ambient = root.findViewById(R.id.heater_header_main_attr);
+        assertEquals("19°", text(ambient, R.id.attr_main_value));
+        assertEquals("\u279f21°", text(ambient, R.id.attr_target_value));
+        assertEquals("35°", text(root.findViewById(R.id.heater_header_second_attr), R.id.attr_main_value));
+        assertEquals(context.getString(R.string.on_off_label_off), text(root, R.id.on_off_message));
+        assertEquals(context.getString(R.string.heater_no_alarm), text(root, R.id.alarm_message));
+        for (int label : new int[]{R.string.label_status_target_main_fan, R.string.label_status_target_right_channel,
+                R.string.label_status_target_left_channel}) {
+            assertEquals("3", text(cell(root, context.getString(label)), R.id.attr_main_value));
+        }
+
+        TestCloud.await(WebApi.get().getService().postAttribute(token, mac, "TemperaturaAmbienteImpostataInGC", 25));
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) ((ViewGroup) root.findViewById(R.id.heater_status_grid)).getChildAt(0);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+        waitFor(() -> text(ambient, R.id.attr_target_value).equals("\u279f25°"));
+    }
+
+    @Test
+    public void theFansMinCurrentAndMaxAreSavedFromTheDialogAndShownInTheirCell() {
+        String mac = TestCloud.registerHeater(token, "Hall", ARIA);
+        View fan = cell(open(mac), context.getString(R.string.label_status_target_main_fan));
+
+        fan.performClick();
+        View dialog = activity.findViewById(R.id.revealing_dialog);
+        assertEquals("1", text(dialog, R.id.slider_selector_min_text));
+        assertEquals("3", text(dialog, R.id.slider_selector_cur_text));
+        assertEquals("5", text(dialog, R.id.slider_selector_max_text));
+        SeekBar current = dialog.findViewById(R.id.slider_selector_cur_seeker);
+        shadowOf(current).getOnSeekBarChangeListener().onProgressChanged(current, 3, true);
+        dialog.findViewById(R.id.dialog_positive_button).performClick();
+
+        waitFor(() -> state(mac).getTargetMainFan() == 4);
+        assertEquals(1, state(mac).getTargetMinMainFan());
+        assertEquals(5, state(mac).getTargetMaxMainFan());
+        waitFor(() -> text(fan, R.id.attr_main_value).equals("4"));
+        assertEquals(View.VISIBLE, fan.findViewById(R.id.attr_confirmation_impression).getVisibility());
+    }
+
+    @Test
+    public void aValueThatCannotBeSetShowsTheSnackbarAndNoSelector() {
+        String mac = TestCloud.registerHeater(token, "Hall", ARIA);
+        View root = open(mac);
+
+        root.findViewById(R.id.heater_header_second_attr).performClick();
+
+        waitFor(() -> root.findViewById(android.support.design.R.id.snackbar_text) != null);
+        assertEquals(context.getString(R.string.status_attribute_not_settable), text(root, android.support.design.R.id.snackbar_text));
+        assertEquals(View.GONE, activity.findViewById(R.id.revealing_dialog).getVisibility());
+    }
+
+    @Test
+    public void theOnOffCardTurnsTheHeaterOnOnceConfirmed() {
+        String mac = TestCloud.registerHeater(token, "Hall", ARIA);
+        View root = open(mac);
+
+        root.findViewById(R.id.on_off_card).performClick();
+        confirm();
+
+        waitFor(() -> state(mac).getState() == 1);
+        waitFor(() -> text(root, R.id.on_off_message).equals(context.getString(R.string.on_off_label_pellet_loading)));
+    }
+
+    @Test
+    public void theTitleRenamesTheHeaterAndHidesTheKeyboard() {
+        String mac = TestCloud.registerHeater(token, "Hall", ARIA);
+        View root = open(mac);
+
+        root.findViewById(R.id.heater_header_title).performClick();
+        TextView name = activity.findViewById(R.id.text_selector_text);
+        assertEquals("Hall", name.getText().toString());
+        name.setText("Living room");
+        name.requestFocus();
+        InputMethodManager keyboard = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(name, 0);
+        activity.findViewById(R.id.dialog_positive_button).performClick();
+
+        waitFor(() -> text(root, R.id.heater_header_title).equals("Living room"));
+        assertEquals("Living room", TestCloud.await(WebApi.get().getService().getHeater(token, mac)).body().data().getShortName());
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+    }
+
+    @Test
+    public void aDeletedHeaterLeavesTheAccountAndTheDrawerForTheOtherHeater() {
+        String kitchen = TestCloud.registerHeater(token, "Kitchen", ARIA);
+        String hall = TestCloud.registerHeater(token, "Hall", ARIA);
+        open(kitchen);
+
+        shadowOf(activity).clickMenuItem(R.id.action_delete_heater);
+        confirm();
+
+        waitFor(() -> {
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            return shown instanceof HeaterDetailFragment && hall.equals(((HeaterDetailFragment) shown).getMac());
+        });
+        List<Heater> left = TestCloud.await(WebApi.get().getService().getHeaters(token)).body().data();
+        assertEquals(1, left.size());
+        assertEquals(hall, left.get(0).getMac());
+        assertEquals("Hall", ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().getItem(0).getTitle().toString());
+        assertEquals(2, ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().size());
+    }
+}
