@@ -75,10 +75,11 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
     private final MvpView<String> iLastSeenView = new MvpView<>((INext<String>) this::onLastSeenHeater);
 
     private List<Heater> mHeaters;
-    /**
-     * The heater's screen saves itself as the last seen one, so this follows the heater on screen.
-     */
     private String mLastSeenMac;
+    /**
+     * The first heater is on screen only because the last seen one was not known yet.
+     */
+    private boolean mShownByDefault;
     private String mRequestedMac;
     private boolean mAskedForAccount;
     private boolean mFetched;
@@ -157,8 +158,9 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
 
     private void onLastSeenHeater(String mac) {
         mLastSeenMac = mac;
-        if (mHeaters != null) {
-            showChosenHeater();
+        // Until the last seen heater is known, the first one stands in for it.
+        if (mShownByDefault && indexOf(mac) >= 0) {
+            showHeater(mac);
         }
     }
 
@@ -174,26 +176,22 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
     }
 
     /**
-     * The heater of an alarm or a new one first, then the last seen one, then the first.
+     * The heater of an alarm or a new one first; else the one on screen stays while it is listed;
+     * else the last seen one, then the first, then the no-heater screen.
      */
     private void showChosenHeater() {
-        String mac = null;
-        for (String candidate : new String[]{mRequestedMac, mLastSeenMac}) {
-            if (indexOf(candidate) >= 0) {
-                mac = candidate;
-                break;
-            }
-        }
-        if (mac == null && !mHeaters.isEmpty()) {
-            mac = mHeaters.get(0).getMac();
-        }
-        // The requested heater may arrive with a later list; once shown it gives way and is the last
-        // seen at once, as a drawer choice is, so a list before its screen saves it keeps it shown.
-        if (mac != null && mac.equals(mRequestedMac)) {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (indexOf(mRequestedMac) >= 0) {
+            showHeater(mRequestedMac);
             mRequestedMac = null;
-            mLastSeenMac = mac;
+        } else if (shown instanceof MacHolder && indexOf(((MacHolder) shown).getMac()) >= 0) {
+            navigationView.setCheckedItem(indexOf(((MacHolder) shown).getMac()));
+        } else if (indexOf(mLastSeenMac) >= 0) {
+            showHeater(mLastSeenMac);
+        } else {
+            showHeater(mHeaters.isEmpty() ? "" : mHeaters.get(0).getMac());
+            mShownByDefault = !mHeaters.isEmpty();
         }
-        showHeater(mac == null ? "" : mac);
     }
 
     private int indexOf(String mac) {
@@ -209,6 +207,7 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
      * Nothing changes while this heater, or its program table, is on screen; "" is no heater.
      */
     private void showHeater(String mac) {
+        mShownByDefault = false;
         int index = indexOf(mac);
         if (index >= 0) {
             navigationView.setCheckedItem(index);
@@ -231,8 +230,7 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
         if (item.getItemId() == NAV_ADD_HEATER) {
             NewHeaterActivity.show(this);
         } else {
-            mLastSeenMac = mHeaters.get(item.getItemId()).getMac();
-            showHeater(mLastSeenMac);
+            showHeater(mHeaters.get(item.getItemId()).getMac());
         }
         return true;
     }

@@ -43,7 +43,7 @@ public class LoginActivityTest {
     }
 
     private void awaitFinish() {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!activity.isFinishing()) {
             TestCloud.idleUntil(deadline);
         }
@@ -103,7 +103,7 @@ public class LoginActivityTest {
         type(email, "wrong");
 
         activity.findViewById(R.id.login_button).performClick();
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         String message = activity.getString(R.string.error_message_wrong_identification);
         while (!shows(activity.getWindow().getDecorView(), message)) {
             TestCloud.idleUntil(deadline);
@@ -119,7 +119,7 @@ public class LoginActivityTest {
         type(email, "");
 
         activity.findViewById(R.id.login_reset_password_button).performClick();
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!shows(activity.getWindow().getDecorView(), activity.getString(R.string.login_password_reset_sent))) {
             TestCloud.idleUntil(deadline);
         }

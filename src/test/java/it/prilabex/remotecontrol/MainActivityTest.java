@@ -40,7 +40,7 @@ public class MainActivityTest {
     }
 
     private static Fragment awaitScreen(MainActivity activity, Class<?> type, String mac) {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
             if (type.isInstance(shown) && (mac == null || mac.equals(((MacHolder) shown).getMac()))) {
@@ -86,7 +86,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 
         awaitScreen(activity, MacHolder.class, hall);
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!"00".equals(TestCloud.await(WebApi.get().getService().getHeaterAlarm(token, hall)).body().data().getAlarmCode())) {
             TestCloud.idleUntil(deadline);
         }

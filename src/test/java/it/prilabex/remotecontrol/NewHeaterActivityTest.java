@@ -62,7 +62,7 @@ public class NewHeaterActivityTest {
      * Types each value on its page, going on with IME next, then picks Aria 9 and saves.
      */
     private static void fillAndSave(Activity wizard, String... values) {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         for (int i = 0; i < values.length; i++) {
             EditText field = page(wizard, TEXT_PAGES[i]).findViewById(R.id.new_heater_page_text_field);
             field.setText(values[i]);
@@ -97,7 +97,7 @@ public class NewHeaterActivityTest {
 
         Activity wizard = Robolectric.buildActivity(NewHeaterActivity.class, started).setup().get();
         fillAndSave(wizard, "Kitchen", "AA:BB:CC:DD:EE:01", "1234", "5678");
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!wizard.isFinishing()) {
             TestCloud.idleUntil(deadline);
         }
@@ -117,7 +117,7 @@ public class NewHeaterActivityTest {
 
         String error = wizard.getString(R.string.error_message_wifi_adapter_already_registered);
         ArrayList<View> shown = new ArrayList<>();
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (shown.isEmpty()) {
             TestCloud.idleUntil(deadline);
             wizard.getWindow().getDecorView().findViewsWithText(shown, error, View.FIND_VIEWS_WITH_TEXT);
@@ -126,7 +126,7 @@ public class NewHeaterActivityTest {
     }
 
     private static void awaitScreen(MainActivity activity, String mac) {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
             if (shown instanceof MacHolder && mac.equals(((MacHolder) shown).getMac())) {

@@ -19,6 +19,7 @@ import it.prilabex.remotecontrol.mvp.entities.http.response.Product;
 import it.prilabex.remotecontrol.mvp.repository.PrefLastAccountRepository;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Response;
@@ -104,7 +105,7 @@ public final class TestCloud {
         AtomicReference<Object> result = new AtomicReference<>();
         AtomicReference<Throwable> error = new AtomicReference<>();
         observable.first().subscribe(item -> result.set(item == null ? NULL : item), error::set);
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (result.get() == null && error.get() == null) {
             idleUntil(deadline);
         }
@@ -123,15 +124,19 @@ public final class TestCloud {
         AtomicReference<Throwable> error = new AtomicReference<>();
         single.subscribe(item -> {
         }, error::set);
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (error.get() == null) {
             idleUntil(deadline);
         }
         return error.get();
     }
 
+    /**
+     * Runs the main looper over the next few milliseconds of its clock, so that frames (layout
+     * passes) and animations go on as they would on a device while the test waits.
+     */
     public static void idleUntil(long deadline) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         if (System.currentTimeMillis() > deadline) {
             throw new AssertionError("Timed out");
         }

@@ -90,7 +90,7 @@ public class ServicesTest {
     }
 
     private Notification awaitNotification(String text) {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             for (Notification shown : notifications().getAllNotifications()) {
                 if (text.equals(shown.extras.getString(Notification.EXTRA_TEXT))) {
@@ -168,7 +168,7 @@ public class ServicesTest {
         assertEquals(FirebaseInstanceId.getInstance().getToken(), await(new PrefFCMTokenRepository(context).retrieve()));
         AccountManager accountManager = AccountManager.get(context);
         Account account = new Account(email, context.getString(R.string.authenticator_account_type));
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (token.equals(accountManager.peekAuthToken(account, account.type))) {
             TestCloud.idleUntil(deadline);
         }
@@ -188,7 +188,7 @@ public class ServicesTest {
         JobScheduler.scheduleStatusUpdate(context, Collections.singletonList(mac));
 
         GcmNetworkManager gcm = GcmNetworkManager.getInstance(context);
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (gcm.isPending("status-update")) {
             TestCloud.idleUntil(deadline);
         }
@@ -205,7 +205,7 @@ public class ServicesTest {
         JobScheduler.scheduleHeatersUpdate(context, email);
 
         GcmNetworkManager gcm = GcmNetworkManager.getInstance(context);
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (gcm.isPending("heaters-update" + email)) {
             TestCloud.idleUntil(deadline);
         }

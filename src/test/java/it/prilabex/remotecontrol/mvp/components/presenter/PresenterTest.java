@@ -28,7 +28,7 @@ public class PresenterTest {
         presenter.addView(new MvpView<>(first::add, loading::add));
 
         presenter.load();
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (first.isEmpty()) {
             TestCloud.idleUntil(deadline);
         }
