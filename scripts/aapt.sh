@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs, puts their classes on the class path and compiles the resources with Debian's
-# aapt: R for the app and for every library package, and target/resources.ap_ for Robolectric.
+# aapt: R for the app and for every library package, and target/resources.ap_ for Robolectric,
+# with the libraries' assets (the time picker's font).
 set -euo pipefail
 target=target
 res_args=(-S src/main/res)
@@ -17,6 +18,7 @@ for file in "$target"/aar-files/*.aar; do
         res_args+=(-S "$aar/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)")
     fi
+    if [ -d "$aar/assets" ]; then res_args+=(-A "$aar/assets"); fi
 done
 mkdir -p "$target/generated-sources/r"
 extra=$(IFS=:; echo "${packages[*]}")

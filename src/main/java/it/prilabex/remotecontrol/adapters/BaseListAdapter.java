@@ -2,6 +2,7 @@ package it.prilabex.remotecontrol.adapters;
 
 import it.prilabex.remotecontrol.adapters.holders.BaseHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,10 +23,12 @@ public abstract class BaseListAdapter<ITEM, HOLDER extends BaseHolder<ITEM>> ext
     }
 
     /**
-     * Replaces the whole list and rebinds every row; null empties it.
+     * Replaces the whole list and rebinds every row; null empties it. The adapter keeps a copy:
+     * the list given may be changed later off the main thread, which the rows must not see
+     * before they are told.
      */
     public void setItems(List<ITEM> items) {
-        mItems = items;
+        mItems = items != null ? new ArrayList<>(items) : null;
         notifyDataSetChanged();
     }
 }

@@ -36,8 +36,9 @@ public class ProgramTableAdapter extends BaseListAdapter<Program, ProgramHolder>
 
     @Override
     public void bindItem(ProgramHolder viewHolder, Program item, int position) {
-        super.bindItem(viewHolder, item, position);
+        // The holder clamps temp and power with its heater, so the heater goes in first.
         viewHolder.setHeater(mHeater);
+        super.bindItem(viewHolder, item, position);
         // Expansion is stored per position in the adapter. A position never toggled reads as
         // collapsed.
         viewHolder.setExpanded(mExpandedPositions.get(position, false));

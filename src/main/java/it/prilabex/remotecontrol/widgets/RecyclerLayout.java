@@ -118,10 +118,11 @@ public abstract class RecyclerLayout<A extends RecyclerView.Adapter, LM extends 
 
     /**
      * While loading, an empty list shows the progress instead of the empty text. Rows already
-     * shown stay as they are.
+     * shown stay as they are. The end of a load also ends a pull's refresh indicator.
      */
     public void setListLoading(boolean listLoading) {
         mListLoading = listLoading;
+        if (!listLoading) mRefreshLayout.setRefreshing(false);
         updateEmptyState();
     }
 
@@ -141,15 +142,6 @@ public abstract class RecyclerLayout<A extends RecyclerView.Adapter, LM extends 
         mRecyclerView.setClipToPadding(false);
         mRecyclerView.setPadding(mRecyclerView.getPaddingLeft(), mRecyclerView.getPaddingTop(),
                 mRecyclerView.getPaddingRight(), getResources().getDimensionPixelSize(padding));
-    }
-
-    /**
-     * Enables or disables pull-to-refresh; the rows stay usable either way.
-     */
-    @Override
-    public void setEnabled(boolean enabled) {
-        super.setEnabled(enabled);
-        mRefreshLayout.setEnabled(enabled);
     }
 
     private void updateEmptyState() {
