@@ -145,12 +145,22 @@ public class HeaterDetailFragmentTest {
         shadowOf(current).getOnSeekBarChangeListener().onProgressChanged(current, 3, true);
         dialog.findViewById(R.id.dialog_positive_button).performClick();
 
+        // The cell's badge confirms a send for a second.
+        waitFor(() -> cell(root, label).findViewById(R.id.attr_confirmation_impression).getVisibility() == View.VISIBLE);
         waitFor(() -> state(mac).getTargetMainFan() == 4);
         assertEquals(1, state(mac).getTargetMinMainFan());
         assertEquals(5, state(mac).getTargetMaxMainFan());
+        // The three posts run at once and each reply's state is stored as it lands, so a reply
+        // from before the new value may land last: pulls fetch the state until the cell shows it.
         // Rows may be bound to other views as the state comes in: the cell is looked up each time.
-        waitFor(() -> text(cell(root, label), R.id.attr_main_value).equals("4"));
-        assertEquals(View.VISIBLE, cell(root, label).findViewById(R.id.attr_confirmation_impression).getVisibility());
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) ((ViewGroup) root.findViewById(R.id.heater_status_grid)).getChildAt(0);
+        waitFor(() -> {
+            boolean shown = text(cell(root, label), R.id.attr_main_value).equals("4");
+            if (!shown && !pull.isRefreshing()) {
+                ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+            }
+            return shown;
+        });
     }
 
     @Test

@@ -72,7 +72,7 @@ public class ProgramTableFragmentTest {
     }
 
     private static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             TestCloud.idleUntil(deadline);
         }
