@@ -86,10 +86,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 
         awaitScreen(activity, MacHolder.class, hall);
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!"00".equals(TestCloud.await(WebApi.get().getService().getHeaterAlarm(token, hall)).body().data().getAlarmCode())) {
-            TestCloud.idleUntil(deadline);
-        }
+        TestCloud.waitFor(() -> "00".equals(TestCloud.await(WebApi.get().getService().getHeaterAlarm(token, hall)).body().data().getAlarmCode()));
     }
 
     @Test

@@ -97,10 +97,7 @@ public class NewHeaterActivityTest {
 
         Activity wizard = Robolectric.buildActivity(NewHeaterActivity.class, started).setup().get();
         fillAndSave(wizard, "Kitchen", "AA:BB:CC:DD:EE:01", "1234", "5678");
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!wizard.isFinishing()) {
-            TestCloud.idleUntil(deadline);
-        }
+        TestCloud.waitFor(wizard::isFinishing);
         Heater added = TestCloud.await(WebApi.get().getService().getHeater(token, "AA:BB:CC:DD:EE:01")).body().data();
         assertEquals("PRILABEX_ARIA_I050_8SEC", added.getCodiceArticolo());
 

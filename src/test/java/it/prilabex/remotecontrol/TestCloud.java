@@ -21,6 +21,7 @@ import it.prilabex.remotecontrol.mvp.repository.PrefLastAccountRepository;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import retrofit2.Response;
 import rx.Observable;
@@ -129,6 +130,16 @@ public final class TestCloud {
             idleUntil(deadline);
         }
         return error.get();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most 30 seconds.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            idleUntil(deadline);
+        }
     }
 
     /**

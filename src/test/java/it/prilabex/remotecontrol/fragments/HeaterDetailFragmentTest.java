@@ -26,7 +26,6 @@ import it.prilabex.remotecontrol.mvp.entities.entities.Heater;
 import it.prilabex.remotecontrol.mvp.entities.entities.Status;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,19 +54,12 @@ public class HeaterDetailFragmentTest {
         token = TestCloud.signIn(context, TestCloud.newEmail(), "secret");
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            TestCloud.idleUntil(deadline);
-        }
-    }
-
     /**
      * The main screen, once it shows the heater's screen with the heater's state.
      */
     private View open(String mac) {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> {
+        TestCloud.waitFor(() -> {
             Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
             return shown instanceof HeaterDetailFragment && mac.equals(((HeaterDetailFragment) shown).getMac())
                     && shown.getView().findViewById(R.id.on_off_message) != null;
@@ -102,6 +94,14 @@ public class HeaterDetailFragmentTest {
         return TestCloud.await(WebApi.get().getService().getHeaterStatus(token, mac)).body().data().state;
     }
 
+    private static SwipeRefreshLayout refreshLayout(View root) {
+        return (SwipeRefreshLayout) ((ViewGroup) root.findViewById(R.id.heater_status_grid)).getChildAt(0);
+    }
+
+    private static void pull(SwipeRefreshLayout refresh) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+    }
+
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
@@ -125,9 +125,8 @@ public class HeaterDetailFragmentTest {
         }
 
         TestCloud.await(WebApi.get().getService().postAttribute(token, mac, "TemperaturaAmbienteImpostataInGC", 25));
-        SwipeRefreshLayout pull = (SwipeRefreshLayout) ((ViewGroup) root.findViewById(R.id.heater_status_grid)).getChildAt(0);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
-        waitFor(() -> text(ambient, R.id.attr_target_value).equals("\u279f25°"));
+        pull(refreshLayout(root));
+        TestCloud.waitFor(() -> text(ambient, R.id.attr_target_value).equals("\u279f25°"));
     }
 
     @Test
@@ -146,20 +145,21 @@ public class HeaterDetailFragmentTest {
         dialog.findViewById(R.id.dialog_positive_button).performClick();
 
         // The cell's badge confirms a send for a second.
-        waitFor(() -> cell(root, label).findViewById(R.id.attr_confirmation_impression).getVisibility() == View.VISIBLE);
-        waitFor(() -> state(mac).getTargetMainFan() == 4);
+        TestCloud.waitFor(() -> cell(root, label).findViewById(R.id.attr_confirmation_impression).getVisibility() == View.VISIBLE);
+        TestCloud.waitFor(() -> state(mac).getTargetMainFan() == 4);
         assertEquals(1, state(mac).getTargetMinMainFan());
         assertEquals(5, state(mac).getTargetMaxMainFan());
         // The three posts run at once and each reply's state is stored as it lands, so a reply
-        // from before the new value may land last: pulls fetch the state until the cell shows it.
-        // Rows may be bound to other views as the state comes in: the cell is looked up each time.
-        SwipeRefreshLayout pull = (SwipeRefreshLayout) ((ViewGroup) root.findViewById(R.id.heater_status_grid)).getChildAt(0);
-        waitFor(() -> {
+        // from before the new value may land last: pulls fetch the state until the cell shows it,
+        // and the test ends with no pull under way. Rows may be bound to other views as the state
+        // comes in: the cell is looked up each time.
+        SwipeRefreshLayout refresh = refreshLayout(root);
+        TestCloud.waitFor(() -> {
             boolean shown = text(cell(root, label), R.id.attr_main_value).equals("4");
-            if (!shown && !pull.isRefreshing()) {
-                ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+            if (!shown && !refresh.isRefreshing()) {
+                pull(refresh);
             }
-            return shown;
+            return shown && !refresh.isRefreshing();
         });
     }
 
@@ -170,7 +170,7 @@ public class HeaterDetailFragmentTest {
 
         root.findViewById(R.id.heater_header_second_attr).performClick();
 
-        waitFor(() -> root.findViewById(android.support.design.R.id.snackbar_text) != null);
+        TestCloud.waitFor(() -> root.findViewById(android.support.design.R.id.snackbar_text) != null);
         assertEquals(context.getString(R.string.status_attribute_not_settable), text(root, android.support.design.R.id.snackbar_text));
         assertEquals(View.GONE, activity.findViewById(R.id.revealing_dialog).getVisibility());
     }
@@ -183,8 +183,8 @@ public class HeaterDetailFragmentTest {
         root.findViewById(R.id.on_off_card).performClick();
         confirm();
 
-        waitFor(() -> state(mac).getState() == 1);
-        waitFor(() -> text(root, R.id.on_off_message).equals(context.getString(R.string.on_off_label_pellet_loading)));
+        TestCloud.waitFor(() -> state(mac).getState() == 1);
+        TestCloud.waitFor(() -> text(root, R.id.on_off_message).equals(context.getString(R.string.on_off_label_pellet_loading)));
     }
 
     @Test
@@ -201,7 +201,7 @@ public class HeaterDetailFragmentTest {
         keyboard.showSoftInput(name, 0);
         activity.findViewById(R.id.dialog_positive_button).performClick();
 
-        waitFor(() -> text(root, R.id.heater_header_title).equals("Living room"));
+        TestCloud.waitFor(() -> text(root, R.id.heater_header_title).equals("Living room"));
         assertEquals("Living room", TestCloud.await(WebApi.get().getService().getHeater(token, mac)).body().data().getShortName());
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
@@ -215,7 +215,7 @@ public class HeaterDetailFragmentTest {
         shadowOf(activity).clickMenuItem(R.id.action_delete_heater);
         confirm();
 
-        waitFor(() -> {
+        TestCloud.waitFor(() -> {
             Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
             return shown instanceof HeaterDetailFragment && hall.equals(((HeaterDetailFragment) shown).getMac());
         });

@@ -31,7 +31,6 @@ import it.prilabex.remotecontrol.mvp.entities.entities.ProgramTable;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,20 +61,13 @@ public class ProgramTableFragmentTest {
      */
     private void openTable() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> {
+        TestCloud.waitFor(() -> {
             Toolbar toolbar = activity.findViewById(R.id.heater_toolbar);
             MenuItem open = toolbar == null ? null : toolbar.getMenu().findItem(R.id.action_open_program_table);
             return open != null && open.isVisible();
         });
         ((Toolbar) activity.findViewById(R.id.heater_toolbar)).getMenu().performIdentifierAction(R.id.action_open_program_table, 0);
-        await(() -> activity.findViewById(R.id.program_temp) != null);
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            TestCloud.idleUntil(deadline);
-        }
+        TestCloud.waitFor(() -> activity.findViewById(R.id.program_temp) != null);
     }
 
     private void click(int id) {
@@ -118,7 +110,7 @@ public class ProgramTableFragmentTest {
 
         click(R.id.program_table_add_program);
 
-        await(() -> activity.getString(R.string.program_table_posted).equals(ShadowToast.getTextOfLatestToast()));
+        TestCloud.waitFor(() -> activity.getString(R.string.program_table_posted).equals(ShadowToast.getTextOfLatestToast()));
         Program saved = cloudTable().program(1);
         assertEquals(45, saved.getStartHour());
         assertEquals(126, saved.getEndHour());
@@ -133,7 +125,7 @@ public class ProgramTableFragmentTest {
                 .getActionView().findViewById(R.id.action_switch_control).performClick();
         click(R.id.program_table_add_program);
 
-        await(() -> cloudTable().isIsWeeklyEnabled());
+        TestCloud.waitFor(() -> cloudTable().isIsWeeklyEnabled());
     }
 
     @Test
@@ -143,7 +135,7 @@ public class ProgramTableFragmentTest {
         TestCloud.await(WebApi.get().getService().postProgramTable(token, mac, table));
         openTable();
 
-        await(() -> text(R.id.program_temp).equals("7°"));
+        TestCloud.waitFor(() -> text(R.id.program_temp).equals("7°"));
     }
 
     @Test
@@ -171,7 +163,7 @@ public class ProgramTableFragmentTest {
             }
         }
 
-        await(() -> text(R.id.program_temp).equals("30°"));
+        TestCloud.waitFor(() -> text(R.id.program_temp).equals("30°"));
         assertFalse(refresh.isRefreshing());
     }
 
@@ -183,6 +175,6 @@ public class ProgramTableFragmentTest {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
 
-        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HeaterDetailFragment);
+        TestCloud.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HeaterDetailFragment);
     }
 }

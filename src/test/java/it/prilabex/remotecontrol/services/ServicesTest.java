@@ -168,10 +168,7 @@ public class ServicesTest {
         assertEquals(FirebaseInstanceId.getInstance().getToken(), await(new PrefFCMTokenRepository(context).retrieve()));
         AccountManager accountManager = AccountManager.get(context);
         Account account = new Account(email, context.getString(R.string.authenticator_account_type));
-        long deadline = System.currentTimeMillis() + 30000;
-        while (token.equals(accountManager.peekAuthToken(account, account.type))) {
-            TestCloud.idleUntil(deadline);
-        }
+        TestCloud.waitFor(() -> !token.equals(accountManager.peekAuthToken(account, account.type)));
         String newToken = accountManager.peekAuthToken(account, account.type);
         assertTrue(await(WebApi.get().getService().getHeaters(newToken)).isSuccessful());
     }
@@ -188,10 +185,7 @@ public class ServicesTest {
         JobScheduler.scheduleStatusUpdate(context, Collections.singletonList(mac));
 
         GcmNetworkManager gcm = GcmNetworkManager.getInstance(context);
-        long deadline = System.currentTimeMillis() + 30000;
-        while (gcm.isPending("status-update")) {
-            TestCloud.idleUntil(deadline);
-        }
+        TestCloud.waitFor(() -> !gcm.isPending("status-update"));
         assertEquals(-1L, (long) await(new RequeryStatusRepository(context).retrieve(mac)).getServerId());
     }
 
@@ -205,10 +199,7 @@ public class ServicesTest {
         JobScheduler.scheduleHeatersUpdate(context, email);
 
         GcmNetworkManager gcm = GcmNetworkManager.getInstance(context);
-        long deadline = System.currentTimeMillis() + 30000;
-        while (gcm.isPending("heaters-update" + email)) {
-            TestCloud.idleUntil(deadline);
-        }
+        TestCloud.waitFor(() -> !gcm.isPending("heaters-update" + email));
         assertTrue(gcm.isPending("status-update"));
         TestCloud.server().setReachable(mac, true);
     }

@@ -28,10 +28,7 @@ public class PresenterTest {
         presenter.addView(new MvpView<>(first::add, loading::add));
 
         presenter.load();
-        long deadline = System.currentTimeMillis() + 30000;
-        while (first.isEmpty()) {
-            TestCloud.idleUntil(deadline);
-        }
+        TestCloud.waitFor(() -> !first.isEmpty());
 
         assertEquals("[false, true, false]", loading.toString());
         assertFalse(first.get(0).isEmpty());
