@@ -213,6 +213,13 @@ public class CloudServer {
         else unreachable.add(mac);
     }
 
+    /**
+     * Test hook: whether an app watches the heater's state (StartWatchingState, not yet stopped).
+     */
+    public synchronized boolean isWatched(String mac) {
+        return watched.contains(mac);
+    }
+
     //--- HTTP
 
     private void handle(HttpExchange exchange) throws IOException {

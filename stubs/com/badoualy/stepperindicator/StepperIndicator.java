@@ -34,10 +34,6 @@ public class StepperIndicator extends View {
     private int mStepCount;
     private int mCurrentStep;
 
-    public StepperIndicator(Context context) {
-        this(context, null);
-    }
-
     public StepperIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -7,22 +7,20 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * A data message. Sender, collapse key and message type are not set by the builder, so they read
- * null; the send time is when build() was called.
+ * A data message. Message id, sender, collapse key and message type are not set by the builder,
+ * so they read null; the send time is when build() was called.
  */
 public class RemoteMessage {
-    private final String mMessageId;
     private final Map<String, String> mData;
     private final long mSentTime;
 
     private RemoteMessage(Builder builder) {
-        mMessageId = builder.mMessageId;
         mData = Collections.unmodifiableMap(new LinkedHashMap<>(builder.mData));
         mSentTime = System.currentTimeMillis();
     }
 
     public String getMessageId() {
-        return mMessageId;
+        return null;
     }
 
     public String getFrom() {
@@ -87,7 +85,6 @@ public class RemoteMessage {
      */
     public static class Builder {
         private final Map<String, String> mData = new LinkedHashMap<>();
-        private String mMessageId;
 
         /**
          * The address the message is for must not be empty; nothing here reads it afterwards.
@@ -98,19 +95,6 @@ public class RemoteMessage {
             }
         }
 
-        public Builder setMessageId(String messageId) {
-            mMessageId = messageId;
-            return this;
-        }
-
-        public Builder addData(String key, String value) {
-            mData.put(key, value);
-            return this;
-        }
-
-        /**
-         * Replaces all the data entries added so far.
-         */
         public Builder setData(Map<String, String> data) {
             mData.clear();
             mData.putAll(data);

@@ -47,6 +47,11 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
 
     private static final String EXTRA_ALARM_MAC = "EXTRA_ALARM_MAC";
     private static final int NAV_ADD_HEATER = -1;
+    /**
+     * How long an empty list of heaters waits before the no-heater screen shows: a fetch replaces
+     * the stored heaters with a delete, then an insert, and the list in between is empty.
+     */
+    private static final long EMPTY_LIST_DELAY_MS = 1000;
 
     /**
      * Opens the heater of the alarm and marks the alarm read. The MAC is also the intent's data,
@@ -73,6 +78,7 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
 
     private final MvpView<List<Heater>> iHeaterListView = new MvpView<>((INext<List<Heater>>) this::onHeatersLoaded);
     private final MvpView<String> iLastSeenView = new MvpView<>((INext<String>) this::onLastSeenHeater);
+    private final Runnable mShowChosenHeater = this::showChosenHeater;
 
     private List<Heater> mHeaters;
     private String mLastSeenMac;
@@ -92,8 +98,7 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
 
         navigationView.setNavigationItemSelectedListener(this::onNavigationItemSelected);
 
-        heaterListPresenterManager = new PresenterManager<>(this, new HeaterListMVP.Factory(),
-                HeaterListMVP.Presenter::onSearchRequested).bindTo(this);
+        heaterListPresenterManager = new PresenterManager<>(this, new HeaterListMVP.Factory(), null).bindTo(this);
         lastSeenPresenterManager = new PresenterManager<>(this, new LastSeenHeaterMVP.Factory(),
                 LastSeenHeaterMVP.Presenter::onHeaterRequested).bindTo(this);
         alarmReadPresenterManager = new PresenterManager<>(this, new AlarmReadMVP.Factory(), null).bindTo(this);
@@ -134,6 +139,9 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
         }
         if (!mFetched) {
             mFetched = true;
+            // Searched only now that the account is known: a search started before the log-in
+            // would go on listing the heaters of no account.
+            heaterListPresenterManager.get().onSearchRequested();
             heaterListPresenterManager.get().onFetchRequested();
         }
         lastSeenPresenterManager.get().addView(iLastSeenView);
@@ -143,6 +151,7 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
     @Override
     protected void onPause() {
         super.onPause();
+        mDrawer.removeCallbacks(mShowChosenHeater);
         heaterListPresenterManager.get().removeView(iHeaterListView);
         lastSeenPresenterManager.get().removeView(iLastSeenView);
     }
@@ -151,7 +160,6 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == NewHeaterActivity.NEW_HEATER_REQUEST_CODE && resultCode == RESULT_OK) {
-            mRequestedMac = data.getStringExtra(NewHeaterActivity.EXTRA_MAC);
             heaterListPresenterManager.get().onFetchRequested();
         }
     }
@@ -160,6 +168,7 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
         mLastSeenMac = mac;
         // Until the last seen heater is known, the first one stands in for it.
         if (mShownByDefault && indexOf(mac) >= 0) {
+            mShownByDefault = false;
             showHeater(mac);
         }
     }
@@ -172,21 +181,28 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
             menu.add(Menu.NONE, i, i, heaters.get(i).getShortName()).setCheckable(true);
         }
         menu.add(Menu.NONE, NAV_ADD_HEATER, heaters.size(), R.string.nav_add_heater);
-        showChosenHeater();
+        mDrawer.removeCallbacks(mShowChosenHeater);
+        if (heaters.isEmpty()) {
+            mDrawer.postDelayed(mShowChosenHeater, EMPTY_LIST_DELAY_MS);
+        } else {
+            showChosenHeater();
+        }
     }
 
     /**
-     * The heater of an alarm or a new one first; else the one on screen stays while it is listed;
-     * else the last seen one, then the first, then the no-heater screen.
+     * The heater of an alarm first; else the one on screen stays while it is listed; else the last
+     * seen one, then the first, then the no-heater screen.
      */
     private void showChosenHeater() {
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_container);
         if (indexOf(mRequestedMac) >= 0) {
+            mShownByDefault = false;
             showHeater(mRequestedMac);
             mRequestedMac = null;
         } else if (shown instanceof MacHolder && indexOf(((MacHolder) shown).getMac()) >= 0) {
             navigationView.setCheckedItem(indexOf(((MacHolder) shown).getMac()));
         } else if (indexOf(mLastSeenMac) >= 0) {
+            mShownByDefault = false;
             showHeater(mLastSeenMac);
         } else {
             showHeater(mHeaters.isEmpty() ? "" : mHeaters.get(0).getMac());
@@ -204,10 +220,10 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
     }
 
     /**
-     * Nothing changes while this heater, or its program table, is on screen; "" is no heater.
+     * Nothing changes while this heater, or its program table, is on screen; "" is no heater. The
+     * screen is replaced at once, so that the next choice sees it.
      */
     private void showHeater(String mac) {
-        mShownByDefault = false;
         int index = indexOf(mac);
         if (index >= 0) {
             navigationView.setCheckedItem(index);
@@ -222,7 +238,7 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
                 .replace(R.id.main_container, mac.isEmpty()
                         ? new NoHeaterInAccountFragment()
                         : HeaterDetailFragment.showHeater(mac))
-                .commit();
+                .commitNow();
     }
 
     private boolean onNavigationItemSelected(MenuItem item) {
@@ -230,6 +246,7 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
         if (item.getItemId() == NAV_ADD_HEATER) {
             NewHeaterActivity.show(this);
         } else {
+            mShownByDefault = false;
             showHeater(mHeaters.get(item.getItemId()).getMac());
         }
         return true;

@@ -38,10 +38,6 @@ public class NewHeaterActivity extends BaseActivity implements HeaterCreatorList
      * screen.
      */
     public final static int NEW_HEATER_REQUEST_CODE = 9425;
-    /**
-     * The MAC of the heater registered, in the RESULT_OK data.
-     */
-    public final static String EXTRA_MAC = "EXTRA_MAC";
 
     private final static String HEATER_CREATOR = "heaterCreator";
 
@@ -303,8 +299,8 @@ public class NewHeaterActivity extends BaseActivity implements HeaterCreatorList
     }
 
     private void onRegistrationCompleted() {
-        // Result is set before finish so the caller receives RESULT_OK and the new heater's MAC.
-        setResult(RESULT_OK, new Intent().putExtra(EXTRA_MAC, creator.getMac()));
+        // Result is set before finish so the caller receives RESULT_OK.
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -83,20 +83,26 @@ public class AppHost {
     }
 
     /**
-     * Runs the app for a few seconds, as the system would: started activities open, finished ones
-     * close and the one below comes back.
+     * Runs the app, as the system would, for three seconds of the main looper's clock and of the
+     * wall clock after the last screen opened or closed: started activities open, finished ones
+     * close and the one below comes back. A busy machine, where one step of the looper may take
+     * over a second, only makes it last longer.
      */
     private void settle() throws ClassNotFoundException {
-        long deadline = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < deadline) {
-            TestCloud.idleUntil(deadline + 1000);
+        long quietSince = System.currentTimeMillis();
+        for (int step = 0; step < 300 || System.currentTimeMillis() < quietSince + 3000; step++) {
+            TestCloud.idleUntil(Long.MAX_VALUE);
             Intent started = shadowOf(top()).getNextStartedActivity();
             if (started != null) {
                 open(started);
             } else if (top().isFinishing() && screens.size() > 1) {
                 screens.pop().pause().stop().destroy();
                 screens.peek().restart().resume();
+            } else {
+                continue;
             }
+            step = 0;
+            quietSince = System.currentTimeMillis();
         }
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AuthenticatingAccountManager.class)
@@ -86,8 +89,30 @@ public class NewHeaterActivityTest {
         wizard.findViewById(R.id.new_heater_right_button).performClick();
     }
 
+    /**
+     * The help action offers the guide, a PDF, to the apps that show one.
+     */
+    private static void openHelp(Activity wizard) throws Exception {
+        ComponentName viewer = new ComponentName("org.example.pdf", "org.example.pdf.Viewer");
+        ShadowPackageManager packageManager = shadowOf(wizard.getPackageManager());
+        packageManager.addActivityIfNotPresent(viewer);
+        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+        pdf.addCategory(Intent.CATEGORY_DEFAULT);
+        pdf.addDataScheme("http");
+        pdf.addDataType("application/pdf");
+        packageManager.addIntentFilterForActivity(viewer, pdf);
+
+        shadowOf(wizard).clickMenuItem(R.id.action_help);
+
+        Intent chooser = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent guide = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", guide.getType());
+        assertEquals("/api/Documentation", guide.getData().getPath());
+    }
+
     @Test
-    public void aHeaterRegisteredThroughTheWizardJoinsTheDrawerAndShows() {
+    public void aHeaterRegisteredThroughTheWizardJoinsTheDrawerAndTheHeaterOnScreenStays() throws Exception {
         String hall = TestCloud.registerHeater(token, "Hall", "LAM_IDRO3_INT32_OUT_PUL_4800");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         awaitScreen(main, hall);
@@ -96,14 +121,16 @@ public class NewHeaterActivityTest {
         Intent started = shadowOf(main).getNextStartedActivity();
 
         Activity wizard = Robolectric.buildActivity(NewHeaterActivity.class, started).setup().get();
+        openHelp(wizard);
         fillAndSave(wizard, "Kitchen", "AA:BB:CC:DD:EE:01", "1234", "5678");
         TestCloud.waitFor(wizard::isFinishing);
         Heater added = TestCloud.await(WebApi.get().getService().getHeater(token, "AA:BB:CC:DD:EE:01")).body().data();
         assertEquals("PRILABEX_ARIA_I050_8SEC", added.getCodiceArticolo());
 
         shadowOf(main).receiveResult(started, shadowOf(wizard).getResultCode(), shadowOf(wizard).getResultIntent());
-        awaitScreen(main, "AA:BB:CC:DD:EE:01");
+        TestCloud.waitFor(() -> menu.size() == 3);
         assertEquals("Kitchen", menu.getItem(1).getTitle().toString());
+        awaitScreen(main, hall);
     }
 
     @Test

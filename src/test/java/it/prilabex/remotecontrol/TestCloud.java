@@ -143,6 +143,16 @@ public final class TestCloud {
     }
 
     /**
+     * Runs the main looper over that many steps of its clock.
+     */
+    public static void idle(int steps) {
+        long deadline = System.currentTimeMillis() + 30000;
+        for (int i = 0; i < steps; i++) {
+            idleUntil(deadline);
+        }
+    }
+
+    /**
      * Runs the main looper over the next few milliseconds of its clock, so that frames (layout
      * passes) and animations go on as they would on a device while the test waits.
      */

@@ -1,5 +1,6 @@
 // Stand-in for Google Play services' GcmNetworkManager: schedule(task) runs the task's
-// GcmTaskService on a background thread, as the device would once the task's window opens.
+// GcmTaskService on a background thread, as the device would once the task's window opens, and
+// runs it again after a back-off while it answers RESULT_RESCHEDULE.
 // Test hook: isPending(tag), which the real manager lacks, tells whether a task is still pending.
 package com.google.android.gms.gcm;
 
@@ -9,14 +10,16 @@ import android.util.Log;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs scheduled tasks one at a time on a single background thread, without waiting for their
  * window or their network. A task stays pending, by tag, until it ends with RESULT_SUCCESS or
- * RESULT_FAILURE; after RESULT_RESCHEDULE it stays pending, and nothing runs it again until a task
- * of the same tag replaces it.
+ * RESULT_FAILURE. After RESULT_RESCHEDULE it runs again, 1 s later, then after twice the previous
+ * delay each time, at most MAX_RERUNS times; a task that still answers RESULT_RESCHEDULE then is
+ * given up.
  */
 public class GcmNetworkManager {
     public static final int RESULT_SUCCESS = 0;
@@ -24,15 +27,17 @@ public class GcmNetworkManager {
     public static final int RESULT_FAILURE = 2;
 
     private static final String TAG = "GcmNetworkManager";
+    private static final long FIRST_BACKOFF_MILLIS = 1000;
+    private static final int MAX_RERUNS = 5;
 
     /** Shared by every manager, so that a new application does not leave a thread behind. */
-    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(runnable -> {
+    private static final ScheduledExecutorService EXECUTOR = Executors.newSingleThreadScheduledExecutor(runnable -> {
         Thread thread = new Thread(runnable, "gcm-task");
         thread.setDaemon(true);
         return thread;
     });
 
-    private static GcmNetworkManager sInstance;
+    private static volatile GcmNetworkManager sInstance;
 
     private final Context mContext;
     /** Pending tasks by tag, guarded by this. */
@@ -66,7 +71,7 @@ public class GcmNetworkManager {
             }
             mPending.put(task.mTag, task);
         }
-        EXECUTOR.execute(() -> run(task));
+        EXECUTOR.execute(() -> run(task, 0));
     }
 
     /**
@@ -77,27 +82,33 @@ public class GcmNetworkManager {
     }
 
     /**
-     * Runs the task in a new instance of its service, unless another task has replaced it meanwhile.
-     * An exception counts as RESULT_FAILURE.
+     * Runs the task in a new instance of its service, unless another task has replaced it meanwhile
+     * or a new application has replaced this manager. An exception counts as RESULT_FAILURE.
      */
-    private void run(Task task) {
+    private void run(Task task, int reruns) {
         synchronized (this) {
-            if (mPending.get(task.mTag) != task) {
+            if (sInstance != this || mPending.get(task.mTag) != task) {
                 return;
             }
         }
         int result;
         try {
             GcmTaskService service = task.mService.getDeclaredConstructor().newInstance();
-            result = service.run(mContext, new TaskParams(task.mTag, new Bundle(task.mExtras)));
+            result = service.run(mContext, new TaskParams(new Bundle(task.mExtras)));
         } catch (Exception e) {
             Log.e(TAG, "Task " + task.mTag + " failed", e);
             result = RESULT_FAILURE;
         }
         synchronized (this) {
-            if (result != RESULT_RESCHEDULE && mPending.get(task.mTag) == task) {
+            if (mPending.get(task.mTag) != task) {
+                return;
+            }
+            if (result != RESULT_RESCHEDULE || reruns == MAX_RERUNS) {
                 mPending.remove(task.mTag);
+                return;
             }
         }
+        Log.d(TAG, "Task " + task.mTag + " rescheduled, run " + (reruns + 1) + " of " + MAX_RERUNS + " again");
+        EXECUTOR.schedule(() -> run(task, reruns + 1), FIRST_BACKOFF_MILLIS << reruns, TimeUnit.MILLISECONDS);
     }
 }

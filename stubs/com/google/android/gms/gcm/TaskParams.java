@@ -1,5 +1,4 @@
-// Stand-in for Google Play services' GCM TaskParams: the tag and extras handed to
-// GcmTaskService.onRunTask.
+// Stand-in for Google Play services' GCM TaskParams: the extras handed to GcmTaskService.onRunTask.
 package com.google.android.gms.gcm;
 
 import android.os.Bundle;
@@ -8,19 +7,13 @@ import android.os.Bundle;
  * What a GcmTaskService learns about the task it runs.
  */
 public class TaskParams {
-    private final String mTag;
     private final Bundle mExtras;
 
     /**
      * A null extras becomes an empty Bundle.
      */
-    public TaskParams(String tag, Bundle extras) {
-        mTag = tag;
+    public TaskParams(Bundle extras) {
         mExtras = extras == null ? new Bundle() : extras;
-    }
-
-    public String getTag() {
-        return mTag;
     }
 
     public Bundle getExtras() {

@@ -24,8 +24,10 @@ import it.prilabex.remotecontrol.TestCloud;
 import it.prilabex.remotecontrol.mvp.components.WebApi;
 import it.prilabex.remotecontrol.mvp.entities.entities.Heater;
 import it.prilabex.remotecontrol.mvp.entities.entities.Status;
+import it.prilabex.remotecontrol.utils.RemoteConfig;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AuthenticatingAccountManager.class)
@@ -44,6 +50,7 @@ public class HeaterDetailFragmentTest {
 
     private Context context;
     private String token;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -58,7 +65,8 @@ public class HeaterDetailFragmentTest {
      * The main screen, once it shows the heater's screen with the heater's state.
      */
     private View open(String mac) {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         TestCloud.waitFor(() -> {
             Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
             return shown instanceof HeaterDetailFragment && mac.equals(((HeaterDetailFragment) shown).getMac())
@@ -129,6 +137,35 @@ public class HeaterDetailFragmentTest {
         TestCloud.waitFor(() -> text(ambient, R.id.attr_target_value).equals("\u279f25°"));
     }
 
+    /**
+     * The interval runs on the test's clock: it passes only when the test moves that clock.
+     */
+    @Test
+    public void theStateIsWatchedWhileTheScreenShowsAgainEachIntervalOfTheRemoteConfig() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        try {
+            String mac = TestCloud.registerHeater(token, "Hall", ARIA);
+            open(mac);
+            TestCloud.waitFor(() -> TestCloud.server().isWatched(mac));
+            // Cleared on the cloud, so that only the next start shows; the first round ends meanwhile.
+            TestCloud.await(WebApi.get().getService().postStopWatching(token, mac));
+            TestCloud.idle(20);
+            long seconds = RemoteConfig.watchingSendIntervalInSeconds();
+
+            clock.advanceTimeBy(seconds - 1, TimeUnit.SECONDS);
+            TestCloud.idle(20);
+            assertFalse(TestCloud.server().isWatched(mac));
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            TestCloud.waitFor(() -> TestCloud.server().isWatched(mac));
+
+            controller.pause().stop();
+            TestCloud.waitFor(() -> !TestCloud.server().isWatched(mac));
+        } finally {
+            RxJavaHooks.setOnComputationScheduler(null);
+        }
+    }
+
     @Test
     public void theFansMinCurrentAndMaxAreSavedFromTheDialogAndShownInTheirCell() {
         String mac = TestCloud.registerHeater(token, "Hall", ARIA);
@@ -173,6 +210,23 @@ public class HeaterDetailFragmentTest {
         TestCloud.waitFor(() -> root.findViewById(android.support.design.R.id.snackbar_text) != null);
         assertEquals(context.getString(R.string.status_attribute_not_settable), text(root, android.support.design.R.id.snackbar_text));
         assertEquals(View.GONE, activity.findViewById(R.id.revealing_dialog).getVisibility());
+    }
+
+    @Test
+    public void aValueTheCloudRefusesMarksItsCardWithTheErrorBadgeAndTheSnackbarSaysWhy() {
+        String mac = TestCloud.registerHeater(token, "Hall", ARIA);
+        View root = open(mac);
+        // A second device takes the heater off the account.
+        TestCloud.await(WebApi.get().getService().postUnregisterHeater(token, mac));
+
+        root.findViewById(R.id.on_off_card).performClick();
+        confirm();
+
+        View badge = root.findViewById(R.id.on_off_confirmation_impression);
+        TestCloud.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(R.drawable.confirmation_impression_square_error, shadowOf(badge.getBackground()).getCreatedFromResId());
+        TestCloud.waitFor(() -> root.findViewById(android.support.design.R.id.snackbar_text) != null);
+        assertEquals(context.getString(R.string.error_message_heater_not_found), text(root, android.support.design.R.id.snackbar_text));
     }
 
     @Test

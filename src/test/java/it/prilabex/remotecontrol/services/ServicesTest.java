@@ -155,10 +155,22 @@ public class ServicesTest {
         assertEquals(0, notifications().size());
     }
 
+    /**
+     * Nothing: no task fetches the account's heaters, and nothing is notified. Tasks run one at a
+     * time, so one the message had scheduled would have ended before a heater-list update queued
+     * after it, for an account the device does not know.
+     */
     @Test
-    public void aMessageWithoutActionDoesNothing() {
-        // Nothing is thrown.
+    public void aMessageWithoutActionSchedulesAndNotifiesNothing() {
+        TestCloud.registerHeater(token, "Kitchen", IDRO);
+
         push("username", email);
+        push("Action", "AggiornaElencoStufe", "username", "nobody@example.com");
+
+        GcmNetworkManager gcm = GcmNetworkManager.getInstance(context);
+        TestCloud.waitFor(() -> !gcm.isPending("heaters-updatenobody@example.com"));
+        assertTrue(await(new RequeryHeaterRepository(context).retrieveList(email)).isEmpty());
+        assertEquals(0, notifications().size());
     }
 
     @Test
@@ -174,8 +186,8 @@ public class ServicesTest {
     }
 
     /**
-     * The stand-in has no recoverable failure (5xx or connection) to give, so this is the
-     * unrecoverable one: a status update for a heater the server no longer knows ends, unretried.
+     * The unrecoverable failure: a status update for a heater the server no longer knows ends,
+     * unretried.
      */
     @Test
     public void aStatusUpdateForAHeaterTheServerDoesNotKnowFailsWithoutReschedule() {
@@ -189,18 +201,29 @@ public class ServicesTest {
         assertEquals(-1L, (long) await(new RequeryStatusRepository(context).retrieve(mac)).getServerId());
     }
 
+    /**
+     * The stand-in answers 503 for an unreachable heater's state: the push's fetch fails and
+     * schedules the status update, whose run answers RESULT_RESCHEDULE; once the heater answers
+     * again, the network manager's own re-run stores its new state.
+     */
     @Test
-    public void aStatusUpdateTheServerCannotAnswerNowIsRescheduled() {
+    public void aStatusUpdateTheServerCannotAnswerNowIsRunAgainUntilTheNewStateIsStored() {
         String mac = storedHeater("Kitchen");
         TestCloud.server().setReachable(mac, false);
 
-        JobScheduler.scheduleStatusUpdate(context, Collections.singletonList(mac));
-        // Tasks run one at a time: once this one has ended, so has the status update.
-        JobScheduler.scheduleHeatersUpdate(context, email);
-
+        push("Action", "AggiornaStatoStufa", "HeatersState", "[{\"HeaterMac\":\"" + mac
+                + "\",\"LastUpdateDate\":\"" + LATER + "\"}]");
         GcmNetworkManager gcm = GcmNetworkManager.getInstance(context);
+        TestCloud.waitFor(() -> gcm.isPending("status-update"));
+        // Tasks run one at a time: once this one has ended, so has the status update's first run.
+        push("Action", "AggiornaElencoStufe", "username", email);
         TestCloud.waitFor(() -> !gcm.isPending("heaters-update" + email));
         assertTrue(gcm.isPending("status-update"));
+
         TestCloud.server().setReachable(mac, true);
+        await(WebApi.get().getService().postAttribute(token, mac, "PotenzaStufaImpostata", 5));
+
+        await(new RequeryStatusRepository(context).retrieve(mac).filter(status -> status.getTargetPower() == 5));
+        TestCloud.waitFor(() -> !gcm.isPending("status-update"));
     }
 }

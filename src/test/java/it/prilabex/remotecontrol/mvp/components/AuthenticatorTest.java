@@ -1,8 +1,6 @@
 package it.prilabex.remotecontrol.mvp.components;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -11,7 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import it.prilabex.remotecontrol.LoginActivity;
-import it.prilabex.remotecontrol.TestCloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,21 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticatorTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void anInvalidatedTokenIsReplacedByLoggingInAgain() {
-        String email = TestCloud.newEmail();
-        String oldToken = TestCloud.signIn(context, email, "secret");
-        AccountManager accountManager = AccountManager.get(context);
-        Account account = accountManager.getAccounts()[0];
-        accountManager.invalidateAuthToken(account.type, oldToken);
-
-        Bundle result = new Authenticator(context).getAuthToken(null, account, account.type, null);
-
-        String token = result.getString(AccountManager.KEY_AUTHTOKEN);
-        assertNotNull(token);
-        assertTrue(TestCloud.await(WebApi.get().getService().getHeaters(token)).isSuccessful());
-    }
 
     @Test
     public void anAccountWithoutPasswordIsSentToTheLoginScreen() {

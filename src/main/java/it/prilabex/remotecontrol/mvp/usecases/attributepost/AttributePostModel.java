@@ -4,6 +4,7 @@ import android.content.Context;
 
 import it.prilabex.remotecontrol.attributes.AttributeMetaInfoProvider;
 import it.prilabex.remotecontrol.attributes.StatusReader;
+import it.prilabex.remotecontrol.exceptions.AttributeSendException;
 import it.prilabex.remotecontrol.interfaces.IAlarmRepository;
 import it.prilabex.remotecontrol.interfaces.IHeaterRepository;
 import it.prilabex.remotecontrol.interfaces.IStatusRepository;
@@ -57,6 +58,7 @@ public class AttributePostModel implements AttributePostMVP.Model {
                 .flatMap(heater -> postToServer(heater, attribute, value))
                 .flatMap(this::saveStatus)
                 .map(status -> attribute)
+                .onErrorResumeNext(error -> Single.error(new AttributeSendException(attribute, error)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
