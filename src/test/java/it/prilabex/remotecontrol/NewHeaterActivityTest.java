@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.text.InputType;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
@@ -68,6 +69,8 @@ public class NewHeaterActivityTest {
         long deadline = System.currentTimeMillis() + 30000;
         for (int i = 0; i < values.length; i++) {
             EditText field = page(wizard, TEXT_PAGES[i]).findViewById(R.id.new_heater_page_text_field);
+            // The keyboard offers text for the name and the MAC, digits for the codes.
+            assertEquals(i < 2 ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_NUMBER, field.getInputType() & InputType.TYPE_MASK_CLASS);
             field.setText(values[i]);
             field.onEditorAction(EditorInfo.IME_ACTION_NEXT);
             TestCloud.idleUntil(deadline);

@@ -56,8 +56,9 @@ public class ProgramTableAdapter extends BaseListAdapter<Program, ProgramHolder>
     @Override
     public void onBindViewHolder(ProgramHolder holder, int position, List<Object> payloads) {
         if (!payloads.isEmpty()) {
-            // partial update
-            Bundle bundle = (Bundle) payloads.get(0);
+            // partial update: every bundle posted since the last layout, a later value winning
+            Bundle bundle = new Bundle();
+            for (Object payload : payloads) bundle.putAll((Bundle) payload);
             Logs.ui("Received update bundle: " + bundle);
             for (String key : bundle.keySet()) {
                 switch (key) {

@@ -54,10 +54,14 @@ public class StatusAdapter extends BaseSingleItemAdapter<Status, BaseStatusHolde
         }
 
         super.bindItem(viewHolder, item, position);
-        // Only the first holder bound at a position is registered. It is held weakly so a
-        // discarded holder is not kept reachable from here.
-        if (statusListeners.get(position) == null)
-            statusListeners.put(position, new WeakReference<StatusListener>(viewHolder));
+        // The holder bound last at a position is registered, and only there: a recycled holder
+        // leaves the position it showed before. It is held weakly so a discarded holder is not
+        // kept reachable from here.
+        for (int i = statusListeners.size() - 1; i >= 0; i--) {
+            if (statusListeners.valueAt(i).get() == viewHolder)
+                statusListeners.removeAt(i);
+        }
+        statusListeners.put(position, new WeakReference<StatusListener>(viewHolder));
     }
 
     @Override

@@ -25,22 +25,19 @@ public class DbBackupHelper {
      */
     private static void copyFileToDownloadDir(File dbFile) {
         Logs.model("Copying file: " + dbFile.getName());
-        FileInputStream fis;
-        try {
-            fis = new FileInputStream(dbFile);
+        // Both streams are closed when the copy ends, whether or not it fails.
+        try (FileInputStream fis = new FileInputStream(dbFile)) {
             File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             File out = new File(downloadDir, dbFile.getName() + ".sql");
-            OutputStream fos = new FileOutputStream(out);
-
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 at end of file, which ends the loop.
-            while ((len = fis.read(buf)) > 0) {
-                fos.write(buf, 0, len);
+            try (OutputStream fos = new FileOutputStream(out)) {
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 at end of file, which ends the loop.
+                while ((len = fis.read(buf)) > 0) {
+                    fos.write(buf, 0, len);
+                }
+                fos.flush();
             }
-            fos.flush();
-            fos.close();
-            fis.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

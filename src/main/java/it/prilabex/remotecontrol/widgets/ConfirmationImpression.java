@@ -23,6 +23,7 @@ import it.prilabex.remotecontrol.utils.Logs;
 public class ConfirmationImpression extends ImageView {
 
     private boolean isCircle;
+    private final Runnable pendingAnimateOut = this::animateOut;
 
     public ConfirmationImpression(Context context) {
         super(context);
@@ -67,6 +68,8 @@ public class ConfirmationImpression extends ImageView {
 
     private void animateIn() {
         Logs.ui("Impression, Animate IN");
+        // A hide still pending from an earlier badge would cut this one short.
+        removeCallbacks(pendingAnimateOut);
         AnimatorListenerAdapter endListener = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -109,7 +112,7 @@ public class ConfirmationImpression extends ImageView {
 
     private void startAnimateOutCooldown() {
         // The badge stays fully shown for 1000 ms after the in-animation ends.
-        postDelayed(this::animateOut, 1000);
+        postDelayed(pendingAnimateOut, 1000);
     }
 
     private void animateOut() {

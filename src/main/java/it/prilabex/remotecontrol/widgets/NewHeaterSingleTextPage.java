@@ -176,10 +176,10 @@ public class NewHeaterSingleTextPage extends LinearLayout implements TextWatcher
         }
         switch(page) {
             case PAGE_NAME:
-                textField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                textField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 break;
             case PAGE_MAC:
-                textField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                textField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 break;
             case PAGE_REGISTRATION_CODE:
                 textField.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -188,7 +188,7 @@ public class NewHeaterSingleTextPage extends LinearLayout implements TextWatcher
                 textField.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case PAGE_COD_ART:
-                textField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                textField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 break;
         }
         // Next is requested for every page. Done is still handled if a keyboard sends it.

@@ -25,6 +25,7 @@ import it.prilabex.remotecontrol.AuthenticatingAccountManager;
 import it.prilabex.remotecontrol.MainActivity;
 import it.prilabex.remotecontrol.R;
 import it.prilabex.remotecontrol.TestCloud;
+import it.prilabex.remotecontrol.exceptions.HeaterCommunicationError;
 import it.prilabex.remotecontrol.mvp.components.WebApi;
 import it.prilabex.remotecontrol.mvp.entities.entities.Program;
 import it.prilabex.remotecontrol.mvp.entities.entities.ProgramTable;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,9 +104,7 @@ public class ProgramTableFragmentTest {
         click(R.id.program_toggle);
         click(R.id.program_day_0);
         click(R.id.program_day_6);
-        click(R.id.program_temp);
-        click(R.id.slider_selector_button_plus);
-        click(R.id.dialog_positive_button);
+        raiseTemperature();
         assertEquals("07:30", text(R.id.program_start_hour));
         assertEquals("21°", text(R.id.program_temp));
 
@@ -138,13 +138,10 @@ public class ProgramTableFragmentTest {
         TestCloud.waitFor(() -> text(R.id.program_temp).equals("7°"));
     }
 
-    @Test
-    public void pullingTheListReloadsTheTable() throws Exception {
-        openTable();
-        ProgramTable table = cloudTable();
-        table.program(1).setTemp(30);
-        TestCloud.await(WebApi.get().getService().postProgramTable(token, mac, table));
-
+    /**
+     * A pull on the list, with the end of the spinner's animation, which starts the refresh.
+     */
+    private SwipeRefreshLayout pull() throws Exception {
         View list = activity.findViewById(R.id.program_table_list);
         long t = SystemClock.uptimeMillis();
         int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}};
@@ -162,9 +159,40 @@ public class ProgramTableFragmentTest {
                 end.invoke(refresh.getChildAt(i));
             }
         }
+        return refresh;
+    }
+
+    private void raiseTemperature() {
+        click(R.id.program_temp);
+        click(R.id.slider_selector_button_plus);
+        click(R.id.dialog_positive_button);
+    }
+
+    @Test
+    public void pullingTheListReloadsTheTable() throws Exception {
+        openTable();
+        ProgramTable table = cloudTable();
+        table.program(1).setTemp(30);
+        TestCloud.await(WebApi.get().getService().postProgramTable(token, mac, table));
+
+        SwipeRefreshLayout refresh = pull();
 
         TestCloud.waitFor(() -> text(R.id.program_temp).equals("30°"));
         assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void aPullThatFailsLeavesTheTableToEdit() throws Exception {
+        openTable();
+        // A second device takes the heater off the account, so the pull's request is refused.
+        TestCloud.await(WebApi.get().getService().postUnregisterHeater(token, mac));
+        ShadowLog.clear();
+        pull();
+        TestCloud.waitFor(() -> ShadowLog.getLogsForTag("Crashlytics").stream()
+                .anyMatch(log -> log.throwable instanceof HeaterCommunicationError));
+
+        raiseTemperature();
+        TestCloud.waitFor(() -> text(R.id.program_temp).equals("21°"));
     }
 
     @Test

@@ -19,8 +19,11 @@ import com.google.firebase.messaging.RemoteMessage;
 import it.prilabex.remotecontrol.MainActivity;
 import it.prilabex.remotecontrol.R;
 import it.prilabex.remotecontrol.TestCloud;
+import it.prilabex.remotecontrol.mvp.components.DbUtils;
 import it.prilabex.remotecontrol.mvp.components.JobScheduler;
 import it.prilabex.remotecontrol.mvp.components.WebApi;
+import it.prilabex.remotecontrol.mvp.entities.entities.Alarm;
+import it.prilabex.remotecontrol.mvp.entities.entities.AlarmDescription;
 import it.prilabex.remotecontrol.mvp.entities.entities.Heater;
 import it.prilabex.remotecontrol.mvp.repository.PrefFCMTokenRepository;
 import it.prilabex.remotecontrol.mvp.repository.RequeryAlarmRepository;
@@ -32,6 +35,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+
+import rx.Subscription;
 
 /**
  * Push messages and scheduled tasks, delivered to the services as the system would.
@@ -153,6 +159,30 @@ public class ServicesTest {
         push("Action", "CancellaAllarme", "CancelAlarm", mac);
 
         assertEquals(0, notifications().size());
+    }
+
+    /**
+     * The alarm is read live, its descriptions by a query of their own: once two alarms have come,
+     * a change of the descriptions alone is read once, not once for each alarm read before.
+     */
+    @Test
+    public void aChangeOfAnAlarmsDescriptionsIsReadOnce() {
+        String mac = storedHeater("Kitchen");
+        List<Alarm> read = new CopyOnWriteArrayList<>();
+        Subscription live = new RequeryAlarmRepository(context).retrieve(mac).subscribe(read::add);
+        push("Action", "AggiornaAllarmi", "HeaterAlarm", alarm(mac, "E01", "2024-05-01T10:00:00Z", "Out of pellet"));
+        awaitNotification("Out of pellet");
+        push("Action", "AggiornaAllarmi", "HeaterAlarm", alarm(mac, "E02", "2024-05-01T11:00:00Z", "Probe fault"));
+        awaitNotification("Probe fault");
+        TestCloud.idle(20);
+        int before = read.size();
+
+        DbUtils.getDB(context).delete(AlarmDescription.class).where(AlarmDescription.ALARM_ID.eq(mac)).get().value();
+        TestCloud.idle(20);
+        live.unsubscribe();
+
+        assertEquals(before + 1, read.size());
+        assertTrue(read.get(before).getDescriptions().isEmpty());
     }
 
     /**

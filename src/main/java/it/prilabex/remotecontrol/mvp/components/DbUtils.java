@@ -23,7 +23,7 @@ public class DbUtils {
      * upgraded.
      */
     private static final int DB_VERSION = 12;
-    private static SingleEntityStore<Persistable> dataStore;
+    private static volatile SingleEntityStore<Persistable> dataStore;
 
     public static SingleEntityStore<Persistable> getDB(Context context) {
         // The second null check inside the lock keeps two threads from both creating the store.

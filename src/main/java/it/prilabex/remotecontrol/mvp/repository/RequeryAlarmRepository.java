@@ -24,7 +24,8 @@ public class RequeryAlarmRepository extends RequeryRepository implements IAlarmR
 
 	/**
 	 * Live query: toSelfObservable re-emits on table changes. It emits null when no alarm matches;
-	 * otherwise descriptions are attached first.
+	 * otherwise descriptions are attached first, by a live query that replaces the one of the
+	 * previous emission.
 	 */
 	@Override
 	public Observable<Alarm> retrieve(String heaterId) {
@@ -35,7 +36,7 @@ public class RequeryAlarmRepository extends RequeryRepository implements IAlarmR
 				.get()
 				.toSelfObservable()
 				.map(Result::firstOrNull)
-				.flatMap(this::fillDescriptions);
+				.switchMap(this::fillDescriptions);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package it.prilabex.remotecontrol.mvp.components;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.res.Resources;
 
@@ -53,6 +54,8 @@ public class ErrorHandlerTest {
         assertEquals(res.getString(R.string.error_message_client), message(reply(404, "")));
         assertEquals(res.getString(R.string.error_message_server), message(reply(503, "")));
         assertEquals(res.getString(R.string.error_message_unauthorized), message(reply(401, "")));
+        assertEquals(res.getString(R.string.error_message_server), message(reply(502, "<html>Bad gateway</html>")));
+        assertNull(BaseBody.error(Response.<BaseBody>success(null)));
         assertEquals(res.getString(R.string.error_message_connection), message(new ConnectException()));
         assertEquals(res.getString(R.string.error_message_unknown), message(new IllegalStateException()));
     }

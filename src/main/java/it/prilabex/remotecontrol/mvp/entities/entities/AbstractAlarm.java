@@ -72,7 +72,8 @@ abstract class AbstractAlarm {
         AbstractAlarm alarm = (AbstractAlarm) o;
 
         return (mac != null ? mac.equals(alarm.mac) : alarm.mac == null) &&
-                (receivedAt != null ? receivedAt.equals(alarm.receivedAt) : alarm.receivedAt == null);
+                (receivedAt != null ? receivedAt.equals(alarm.receivedAt) : alarm.receivedAt == null) &&
+                (alarmCode != null ? alarmCode.equals(alarm.alarmCode) : alarm.alarmCode == null);
 
     }
 

@@ -46,6 +46,8 @@ public class AttributePostModel implements AttributePostMVP.Model {
     @Override
     public void onDestroy() {
         heaterRepository.onDestroy();
+        statusRepository.onDestroy();
+        alarmRepository.onDestroy();
     }
 
     @Override

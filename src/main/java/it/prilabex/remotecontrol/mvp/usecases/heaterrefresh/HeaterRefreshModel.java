@@ -172,5 +172,6 @@ public class HeaterRefreshModel implements HeaterRefreshMVP.Model
 		statusRepository.onDestroy();
 		heaterRepository.onDestroy();
 		alarmRepository.onDestroy();
+		programRepository.onDestroy();
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import it.prilabex.remotecontrol.interfaces.IHeaterRepository;
 import it.prilabex.remotecontrol.interfaces.IProgramListRepository;
 import it.prilabex.remotecontrol.interfaces.IProgramTableRepository;
+import it.prilabex.remotecontrol.mvp.components.ErrorHandler;
 import it.prilabex.remotecontrol.mvp.components.RequestFlow;
 import it.prilabex.remotecontrol.mvp.components.WebApi;
 import it.prilabex.remotecontrol.mvp.components.tokenedbuilder.GetProgramTable;
@@ -44,17 +45,19 @@ public class ProgramTableDetailModel implements ProgramTableDetailMVP.Model {
 
     @Override
     public BehaviorSubject<ProgramTable> get(String mac, boolean refresh) {
-        if (subject == null) {
+        if (subject == null || subject.hasThrowable()) {
             subject = BehaviorSubject.create();
-            // The subject is created on the first call only. A later call with another mac reuses
-            // it, and only refresh pushes data for the new mac. An error from load or fetch
-            // terminates the subject, and later onNext calls, edits included, are then dropped.
+            // The subject is created on the first call, and again once an error from load has
+            // terminated it. A later call with another mac reuses it, and only refresh pushes data
+            // for the new mac.
             load(mac).subscribe(subject);
         }
         if (refresh) {
             // The fetched table goes straight to the subject. It does not pass through
-            // attachProgramListToTable and does not replace mProgramTable.
-            fetch(mac).subscribe(subject::onNext, subject::onError);
+            // attachProgramListToTable and does not replace mProgramTable. A failed fetch goes to
+            // ErrorHandler and leaves the subject open, so edits and later refreshes still reach
+            // the screen.
+            fetch(mac).subscribe(subject::onNext, ErrorHandler::analyzeError);
         }
 
         return subject;
@@ -71,7 +74,7 @@ public class ProgramTableDetailModel implements ProgramTableDetailMVP.Model {
                 return Observable.just(programTable);
             })
             .filter(programTable -> programTable != null)
-            .flatMap(programTable -> attachProgramListToTable(programTable))
+            .switchMap(programTable -> attachProgramListToTable(programTable))
             .doOnNext(programTable -> mProgramTable = programTable)
             .subscribeOn(Schedulers.io());
     }
@@ -218,6 +221,8 @@ public class ProgramTableDetailModel implements ProgramTableDetailMVP.Model {
     @Override
     public void onDestroy() {
         repository.onDestroy();
+        listRepository.onDestroy();
+        heaterRepository.onDestroy();
     }
 
     /**

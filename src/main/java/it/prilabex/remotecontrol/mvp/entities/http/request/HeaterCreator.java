@@ -129,8 +129,9 @@ public class HeaterCreator implements Parcelable {
 
 	private void publishChange() {
 		for (WeakReference<OnCreatorChangedListener> lsnrRef : listeners) {
-			if (lsnrRef.get() != null) {
-				lsnrRef.get().onCreatorChanged(this);
+			OnCreatorChangedListener listener = lsnrRef.get();
+			if (listener != null) {
+				listener.onCreatorChanged(this);
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package it.prilabex.remotecontrol.mvp.entities.http.response;
 import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -36,15 +37,16 @@ public class BaseBody<T> {
 	}
 
 	/**
-	 * Parsed as a raw BaseBody, so Result is not read as any specific type. A read failure is
-	 * logged and gives null.
+	 * Parsed as a raw BaseBody, so Result is not read as any specific type. No error body gives
+	 * null; a read failure or a body that is not JSON is logged and gives null.
 	 */
 	@Nullable
 	private static BaseBody fromErrorBody(Response response) {
+		if (response.errorBody() == null) return null;
 		try {
 			String errorBody = response.errorBody().string();
 			return new Gson().fromJson(errorBody, BaseBody.class);
-		} catch (IOException e) {
+		} catch (IOException | JsonParseException e) {
 			e.printStackTrace();
 		}
 		return null;
