@@ -94,6 +94,9 @@ public class HeaterHeaderLayout extends LinearLayout implements OnAttributeClick
         mainAttr.onHeaterChanged(info);
         firstAttr.onHeaterChanged(info);
         secondAttr.onHeaterChanged(info);
+        // A status that came before the heater was shown with no attribute: show it again now.
+        if (mStatus != null)
+            onStatusChanged(mStatus);
     }
 
     public void setOnAttributeClickListener(OnAttributeClickListener onAttributeClickListener) {

@@ -25,6 +25,7 @@ import it.prilabex.remotecontrol.mvp.components.WebApi;
 import it.prilabex.remotecontrol.mvp.entities.entities.Heater;
 import it.prilabex.remotecontrol.mvp.entities.entities.Status;
 import it.prilabex.remotecontrol.utils.RemoteConfig;
+import it.prilabex.remotecontrol.widgets.HeaterHeaderLayout;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -135,6 +136,15 @@ public class HeaterDetailFragmentTest {
         TestCloud.await(WebApi.get().getService().postAttribute(token, mac, "TemperaturaAmbienteImpostataInGC", 25));
         pull(refreshLayout(root));
         TestCloud.waitFor(() -> text(ambient, R.id.attr_target_value).equals("\u279f25°"));
+    }
+
+    @Test
+    public void aStateThatCameBeforeTheHeaterIsShownInTheHeaderOnceTheHeaterIsKnown() {
+        String mac = TestCloud.registerHeater(token, "Hall", ARIA);
+        HeaterHeaderLayout header = new HeaterHeaderLayout(context);
+        header.onStatusChanged(state(mac));
+        header.onInfoChanged(TestCloud.await(WebApi.get().getService().getHeater(token, mac)).body().data());
+        assertEquals("19°", text(header.findViewById(R.id.heater_header_main_attr), R.id.attr_main_value));
     }
 
     /**
