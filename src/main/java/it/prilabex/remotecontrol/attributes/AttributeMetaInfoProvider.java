@@ -330,16 +330,15 @@ public class AttributeMetaInfoProvider {
     }
 
     /**
-     * Clamps value into [min(heater, attribute), max(heater, attribute)]. The local names are
-     * reversed: min holds the upper bound and max the lower one. Example: with heater power 1..5,
-     * a value of 7 gives 5 and a value of 0 gives 1. A null attribute clamps to 0..255, and a name
-     * missing from either table throws.
+     * Clamps value into [min(heater, attribute), max(heater, attribute)]. Example: with heater
+     * power 1..5, a value of 7 gives 5 and a value of 0 gives 1. A null attribute clamps to 0..255,
+     * and a name missing from either table throws.
      */
     public static int getValueInValidRange(Heater heater, String attribute, int value){
-        int min = AttributeMetaInfoProvider.max(heater, attribute);
-        int max = AttributeMetaInfoProvider.min(heater, attribute);
+        int max = AttributeMetaInfoProvider.max(heater, attribute);
+        int min = AttributeMetaInfoProvider.min(heater, attribute);
         // Raise to the lower bound first, then cap at the upper bound on the next line.
-        int valueInValidRangle = value>=max ? value : max;
-        return valueInValidRangle>min ? min : valueInValidRangle;
+        int valueInValidRange = value>=min ? value : min;
+        return valueInValidRange>max ? max : valueInValidRange;
     }
 }

@@ -508,9 +508,9 @@ public class HeaterDetailFragment extends DrawerToggleFragment implements OnAttr
         // Only AttributeSendException carries the attribute, so only then can header and list mark
         // the failed attribute. The snackbar is shown for every error.
         if (ex instanceof AttributeSendException) {
-            AttributeSendException ex2 = (AttributeSendException) ex;
-            header.onAttributeSendError(ex2.getAttribute());
-            list.onAttributeSendError(ex2.getAttribute());
+            AttributeSendException sendException = (AttributeSendException) ex;
+            header.onAttributeSendError(sendException.getAttribute());
+            list.onAttributeSendError(sendException.getAttribute());
         }
 
         ErrorSnackbar.show(coordinator, ex);

@@ -160,7 +160,7 @@ public class ProgramTableFragment extends BaseFragment implements ProgramHolder.
         programGetPresenterManager = new PresenterManager<ProgramTableDetailMVP.Presenter>(
                 this,
                 new ProgramTableDetailMVP.Factory(),
-                longIdPresenter -> longIdPresenter.get(mHeaterMac)
+                presenter -> presenter.get(mHeaterMac)
         ).bindTo(this);
         // The post presenter gets no MAC selector; the MAC is passed with each save request
         // instead.
@@ -245,8 +245,7 @@ public class ProgramTableFragment extends BaseFragment implements ProgramHolder.
         // This returns 0 until both the table presenter and the heater info are available, so
         // pickers then open at the value for 0.
         if (programGetPresenter() == null || mHeater == null) return 0;
-        int programMinutes = (programGetPresenter().getCurrentValue(rowId, attr));
-        return (AttributeMetaInfoProvider.getValueInValidRange(mHeater, attr, programMinutes));
+        return AttributeMetaInfoProvider.getValueInValidRange(mHeater, attr, programGetPresenter().getCurrentValue(rowId, attr));
     }
 
     private void onAttrSaved(long rowId, String attr, int value) {
@@ -265,7 +264,7 @@ public class ProgramTableFragment extends BaseFragment implements ProgramHolder.
         // The picked hour and minute are stored through ProgramTimeConverter.to144, and seconds
         // are dropped. The picker is seeded with the stored value converted back by from144ToHours
         // and from144ToMinutes.
-        TimePickerDialog dialog = TimePickerDialog.newInstance((view1, hourOfDay, minute, second) -> {
+        TimePickerDialog dialog = TimePickerDialog.newInstance((picker, hourOfDay, minute, second) -> {
             if (programGetPresenter() == null) return;
             programGetPresenter().onStartHourSelected(rowId, ProgramTimeConverter.to144(hourOfDay, minute));
         },
@@ -281,7 +280,7 @@ public class ProgramTableFragment extends BaseFragment implements ProgramHolder.
     @Override
     public void onEndingHourClicked(View view, long rowId) {
         int currentValue = getCurrentValue(rowId, "program_end_hour");
-        TimePickerDialog dialog = TimePickerDialog.newInstance((view1, hourOfDay, minute, second) -> {
+        TimePickerDialog dialog = TimePickerDialog.newInstance((picker, hourOfDay, minute, second) -> {
             if (programGetPresenter() == null) return;
             programGetPresenter().onEndHourSelected(rowId, ProgramTimeConverter.to144(hourOfDay, minute));
         },

@@ -119,7 +119,7 @@ public class FCMMessageService extends FirebaseMessagingService {
         Logs.fcm("Status update received");
         new FcmUpdateModel(this)
                 .onSendToUpdateStatus(data)
-                .subscribe(heater -> {
+                .subscribe(failedMacs -> {
                 }, ErrorHandler::analyzeError);
     }
 
@@ -140,7 +140,7 @@ public class FCMMessageService extends FirebaseMessagingService {
         Logs.fcm("Alarm update received");
         new FcmUpdateModel(this)
                 .onSendToUpdateAlarm(data)
-                .subscribe(heater -> {
+                .subscribe(alarm -> {
                 }, ErrorHandler::analyzeError);
     }
 

@@ -15,12 +15,12 @@ public class HeatersUpdateService extends GcmTaskService {
 
     @Override
     public int onRunTask(TaskParams taskParams) {
-        HeaterListModel heater = new HeaterListModel(this);
+        HeaterListModel heaterListModel = new HeaterListModel(this);
         try {
             Logs.fcm("Starting HeaterUpdate");
             // Blocks the task thread until the fetch finishes. Errors surface as exceptions in the
             // catch below.
-            heater.fetch(taskParams.getExtras().getString("USERNAME")).toBlocking().value();
+            heaterListModel.fetch(taskParams.getExtras().getString("USERNAME")).toBlocking().value();
             return GcmNetworkManager.RESULT_SUCCESS;
         } catch (Exception e) {
             e.printStackTrace();

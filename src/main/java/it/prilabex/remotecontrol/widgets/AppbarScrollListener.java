@@ -8,11 +8,11 @@ public class AppbarScrollListener implements AppBarLayout.OnOffsetChangedListene
     private float mScrollFraction;
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         maxScroll = appBarLayout.getTotalScrollRange();
         // The offset runs from 0 when expanded to -totalScrollRange when collapsed, so the
         // fraction goes from 0 to 1. A zero range yields NaN.
-        mScrollFraction = (float) -i / maxScroll;
+        mScrollFraction = (float) -verticalOffset / maxScroll;
         onScrollFractionChanged(mScrollFraction);
     }
 

@@ -27,9 +27,8 @@ public class BoundedCardView extends CardView {
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BoundedView);
-        // Styleable index 1 is read as the width bound and index 0 as the height bound.
-        mBoundedWidth = a.getDimensionPixelSize(1, 0);
-        mBoundedHeight = a.getDimensionPixelSize(0, 0);
+        mBoundedWidth = a.getDimensionPixelSize(R.styleable.BoundedView_boundedWidth, 0);
+        mBoundedHeight = a.getDimensionPixelSize(R.styleable.BoundedView_boundedHeight, 0);
         a.recycle();
     }
 

@@ -85,13 +85,13 @@ public class CircleAttributeView extends FrameLayout
     }
 
     private void init(AttributeSet attrs, int defStyle) {
-        // Styleable index 0 selects the size. 0 is SIZE_MINI, and any other value is treated as
-        // normal by getSizeDimension.
+        // A circleSize of 0 is SIZE_MINI, and any other value is treated as normal by
+        // getSizeDimension.
         TypedArray a = getContext().obtainStyledAttributes(
                 attrs, R.styleable.CircleAttributeView, defStyle, 0);
 
         // auto adjust size
-        int size = a.getInt(0, 0);
+        int size = a.getInt(R.styleable.CircleAttributeView_circleSize, 0);
 
         int sizeDimension = getSizeDimension(size);
 
@@ -121,12 +121,12 @@ public class CircleAttributeView extends FrameLayout
         targetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
 
         // progress size
-        int progressThinckness = isMini ? resources.getDimensionPixelSize(R.dimen.circle_attr_progress_thickness_mini) :
+        int progressThickness = isMini ? resources.getDimensionPixelSize(R.dimen.circle_attr_progress_thickness_mini) :
                 resources.getDimensionPixelSize(R.dimen.circle_attr_progress_thickness_normal);
-        progress.setThickness(progressThinckness);
+        progress.setThickness(progressThickness);
         // Padding is negative by half the ring thickness on every side. A thickness of 8 gives -4
         // on all four sides.
-        progress.setPadding(-progressThinckness/2, -progressThinckness/2, -progressThinckness/2, -progressThinckness/2);
+        progress.setPadding(-progressThickness/2, -progressThickness/2, -progressThickness/2, -progressThickness/2);
         FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // inset of the square inscribed in the circle
         int insets = (int) (sizeDimension - ((sizeDimension / 2) * 1.41421)) / 2;
@@ -148,9 +148,9 @@ public class CircleAttributeView extends FrameLayout
     /**
      * Unknown size values fall through default to the normal size.
      */
-    private int getSizeDimension(int a) {
+    private int getSizeDimension(int size) {
         Resources resources = getResources();
-        switch (a) {
+        switch (size) {
             case SIZE_MINI: return resources.getDimensionPixelSize(R.dimen.circle_attr_size_mini);
             default:
             case SIZE_NORMAL: return resources.getDimensionPixelSize(R.dimen.circle_attr_size_normal);

@@ -180,6 +180,6 @@ public class HeaterHeaderLayout extends LinearLayout implements OnAttributeClick
     }
 
     @Override
-    public void setAttribute(String newName) {
+    public void setAttribute(String attribute) {
     }
 }

@@ -55,13 +55,13 @@ public class MinMaxCurSliderSelectorView extends LinearLayout implements Attribu
      */
     private int min;
 
-    public MinMaxCurSliderSelectorView(Context context, Heater info, String minAttribute, Integer[] value) {
+    public MinMaxCurSliderSelectorView(Context context, Heater info, String attribute, Integer[] value) {
         super(context);
         // init() must run first because setAttribute() resizes the seek bars; setAttribute() must
         // precede setCurrentValue(), whose updateUi subtracts min.
         init();
         mInfo = info;
-        setAttribute(minAttribute);
+        setAttribute(attribute);
         setCurrentValue(value);
     }
 
@@ -160,11 +160,11 @@ public class MinMaxCurSliderSelectorView extends LinearLayout implements Attribu
     }
 
     @Override
-    public void setCurrentValue(Integer[] min) {
+    public void setCurrentValue(Integer[] value) {
         // Expects three entries in min, current, max order.
-        minValue = min[0];
-        curValue = min[1];
-        maxValue = min[2];
+        minValue = value[0];
+        curValue = value[1];
+        maxValue = value[2];
         updateUi(NONE);
     }
 

@@ -115,8 +115,8 @@ public class PresentedHeaterDetailView extends RecyclerLayout<StatusAdapter, Gri
         mAdapter.onAttributeSent(attributeKey);
     }
 
-    public void onAttributeSendError(String mError) {
-        mAdapter.onAttributeSendError(mError);
+    public void onAttributeSendError(String attributeKey) {
+        mAdapter.onAttributeSendError(attributeKey);
     }
 
 }

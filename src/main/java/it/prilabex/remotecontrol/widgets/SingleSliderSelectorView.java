@@ -86,10 +86,10 @@ public class SingleSliderSelectorView extends LinearLayout implements AttributeS
      * 30.
      */
     private int addToValue(int add) {
-        int first = getValue() + add;
-        if (first > max) first = max;
-        if (first < min) first = min;
-        return first;
+        int value = getValue() + add;
+        if (value > max) value = max;
+        if (value < min) value = min;
+        return value;
     }
 
     /**

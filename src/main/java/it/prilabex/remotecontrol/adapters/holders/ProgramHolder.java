@@ -21,7 +21,6 @@ import it.prilabex.remotecontrol.widgets.DayShortView;
 import it.prilabex.remotecontrol.widgets.TopAlignedTextView;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Locale;
 
 public class ProgramHolder extends BaseProgramHolder {
@@ -131,47 +130,47 @@ public class ProgramHolder extends BaseProgramHolder {
             }
         });
         // toggle() runs before isChecked() is read so the listener gets the state after the click.
-        // Day views 0 to 5 map to Calendar.SUNDAY through Calendar.FRIDAY.
+        // Day views 0 to 6 are Monday to Sunday.
         programDay0.setOnClickListener(v -> {
             programDay0.toggle();
             if (programEditorListener != null) {
-                programEditorListener.onDayClicked(v, mProgramId, programDay0.isChecked(), Calendar.SUNDAY);
+                programEditorListener.onDayClicked(v, mProgramId, programDay0.isChecked(), Days.MONDAY);
             }
         });
         programDay1.setOnClickListener(v -> {
             programDay1.toggle();
             if (programEditorListener != null) {
-                programEditorListener.onDayClicked(v, mProgramId, programDay1.isChecked(), Calendar.MONDAY);
+                programEditorListener.onDayClicked(v, mProgramId, programDay1.isChecked(), Days.TUESDAY);
             }
         });
         programDay2.setOnClickListener(v -> {
             programDay2.toggle();
             if (programEditorListener != null) {
-                programEditorListener.onDayClicked(v, mProgramId, programDay2.isChecked(), Calendar.TUESDAY);
+                programEditorListener.onDayClicked(v, mProgramId, programDay2.isChecked(), Days.WEDNESDAY);
             }
         });
         programDay3.setOnClickListener(v -> {
             programDay3.toggle();
             if (programEditorListener != null) {
-                programEditorListener.onDayClicked(v, mProgramId, programDay3.isChecked(), Calendar.WEDNESDAY);
+                programEditorListener.onDayClicked(v, mProgramId, programDay3.isChecked(), Days.THURSDAY);
             }
         });
         programDay4.setOnClickListener(v -> {
             programDay4.toggle();
             if (programEditorListener != null) {
-                programEditorListener.onDayClicked(v, mProgramId, programDay4.isChecked(), Calendar.THURSDAY);
+                programEditorListener.onDayClicked(v, mProgramId, programDay4.isChecked(), Days.FRIDAY);
             }
         });
         programDay5.setOnClickListener(v -> {
             programDay5.toggle();
             if (programEditorListener != null) {
-                programEditorListener.onDayClicked(v, mProgramId, programDay5.isChecked(), Calendar.FRIDAY);
+                programEditorListener.onDayClicked(v, mProgramId, programDay5.isChecked(), Days.SATURDAY);
             }
         });
         programDay6.setOnClickListener(v -> {
             programDay6.toggle();
             if (programEditorListener != null) {
-                programEditorListener.onDayClicked(v, mProgramId, programDay6.isChecked(), 0);
+                programEditorListener.onDayClicked(v, mProgramId, programDay6.isChecked(), Days.SUNDAY);
             }
         });
 
@@ -293,38 +292,38 @@ public class ProgramHolder extends BaseProgramHolder {
      * Public single-day setter. Unlike a rebind, it refreshes the collapsed summary text from the
      * current check states.
      */
-    public void setDay6(boolean high) {
-        programDay6.setChecked(high);
+    public void setDay6(boolean checked) {
+        programDay6.setChecked(checked);
         updateShortDayText();
     }
 
-    public void setDay5(boolean high) {
-        programDay5.setChecked(high);
+    public void setDay5(boolean checked) {
+        programDay5.setChecked(checked);
         updateShortDayText();
     }
 
-    public void setDay4(boolean high) {
-        programDay4.setChecked(high);
+    public void setDay4(boolean checked) {
+        programDay4.setChecked(checked);
         updateShortDayText();
     }
 
-    public void setDay3(boolean high) {
-        programDay3.setChecked(high);
+    public void setDay3(boolean checked) {
+        programDay3.setChecked(checked);
         updateShortDayText();
     }
 
-    public void setDay2(boolean high) {
-        programDay2.setChecked(high);
+    public void setDay2(boolean checked) {
+        programDay2.setChecked(checked);
         updateShortDayText();
     }
 
-    public void setDay1(boolean high) {
-        programDay1.setChecked(high);
+    public void setDay1(boolean checked) {
+        programDay1.setChecked(checked);
         updateShortDayText();
     }
 
-    public void setDay0(boolean high) {
-        programDay0.setChecked(high);
+    public void setDay0(boolean checked) {
+        programDay0.setChecked(checked);
         updateShortDayText();
     }
 
@@ -415,7 +414,7 @@ public class ProgramHolder extends BaseProgramHolder {
 
     public interface ProgramEditorListener {
 
-        void onFanClicked(View view, long mProgramId);
+        void onFanClicked(View view, long programId);
 
         void onTempClicked(View v, long programId);
 
@@ -427,7 +426,7 @@ public class ProgramHolder extends BaseProgramHolder {
 
         void onPowerClicked(View v, long programId);
 
-        void onDayClicked(View v, long programId, boolean checked, int calendarDay);
+        void onDayClicked(View v, long programId, boolean checked, int day);
     }
 
     public interface ProgramHolderListener {

@@ -13,11 +13,11 @@ import it.prilabex.remotecontrol.interfaces.IRepository;
  */
 public class AuthenticatorRepository implements IRepository {
 	private final AccountManager mAccountManager;
-	protected final String IT_PRILABEX_AUTH_EMAIL;
+	protected final String mAccountType;
 
 	public AuthenticatorRepository(Context context) {
 		mAccountManager = AccountManager.get(context);
-		IT_PRILABEX_AUTH_EMAIL = context.getString(R.string.authenticator_account_type);
+		mAccountType = context.getString(R.string.authenticator_account_type);
 	}
 
 	public AccountManager accountManager() {
@@ -28,7 +28,7 @@ public class AuthenticatorRepository implements IRepository {
 	 * The app's account with this name, or null when there is none.
 	 */
 	public Account account(String name) {
-		for (Account account : mAccountManager.getAccountsByType(IT_PRILABEX_AUTH_EMAIL)) {
+		for (Account account : mAccountManager.getAccountsByType(mAccountType)) {
 			if (account.name.equals(name)) {
 				return account;
 			}

@@ -52,10 +52,10 @@ public class PrefLastAccountRepository extends PrefRepository implements ILastAc
 	 * The value is stored under last_account. commit runs at call time, not on subscription.
 	 */
 	@Override
-	public Single<Boolean> create(String mac) {
+	public Single<Boolean> create(String account) {
 		return Single.just(
 			editor()
-				.putString(LAST_ACCOUNT, mac)
+				.putString(LAST_ACCOUNT, account)
 				.commit());
 	}
 
@@ -71,8 +71,8 @@ public class PrefLastAccountRepository extends PrefRepository implements ILastAc
 	 * putString replaces the previous value, so update just calls create.
 	 */
 	@Override
-	public Single<Boolean> update(String mac) {
-		return create(mac);
+	public Single<Boolean> update(String account) {
+		return create(account);
 	}
 
 	/**

@@ -14,18 +14,15 @@ import rx.schedulers.Schedulers;
  */
 public class GetProgramTable extends Tokenized<Response<BaseBody<ProgramTable>>> {
 //--- variables
-    private final String path;
+    private final String mac;
 
-    /**
-     * path is placed into the {mac} segment of the URL, so it must be a heater mac.
-     */
-    public GetProgramTable(WebApi.WebService service, String path) {
+    public GetProgramTable(WebApi.WebService service, String mac) {
         super(service);
-        this.path = path;
+        this.mac = mac;
     }
 
     @Override
     protected Single<Response<BaseBody<ProgramTable>>> build() {
-        return service.getProgramTable(auth(), path).subscribeOn(Schedulers.io());
+        return service.getProgramTable(auth(), mac).subscribeOn(Schedulers.io());
     }
 }

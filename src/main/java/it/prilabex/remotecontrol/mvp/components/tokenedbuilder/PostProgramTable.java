@@ -14,20 +14,20 @@ import rx.schedulers.Schedulers;
  */
 public class PostProgramTable extends Tokenized<Response<BaseBody<String>>> {
 //--- variables
-    private final String path;
+    private final String mac;
     private final ProgramTable value;
 
     /**
-     * path fills the {mac} segment of the URL. value is serialized as the request body.
+     * value is serialized as the request body.
      */
-    public PostProgramTable(WebApi.WebService service, String path, ProgramTable value) {
+    public PostProgramTable(WebApi.WebService service, String mac, ProgramTable value) {
         super(service);
-        this.path = path;
+        this.mac = mac;
         this.value = value;
     }
 
     @Override
     protected Single<Response<BaseBody<String>>> build() {
-        return service.postProgramTable(auth(), path, value).subscribeOn(Schedulers.io());
+        return service.postProgramTable(auth(), mac, value).subscribeOn(Schedulers.io());
     }
 }

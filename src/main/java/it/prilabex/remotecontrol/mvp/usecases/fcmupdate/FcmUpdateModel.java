@@ -77,19 +77,19 @@ public class FcmUpdateModel implements FcmUpdateMVP.Model {
                     String json = bundle.get(DATA_KEY_HEATERS_STATE);
 
                     Gson gson = new Gson();
-                    Type heaterType = new TypeToken<List<HeaterStateUpdate>>() {}.getType();
-                    return gson.<List<HeaterStateUpdate>>fromJson(json, heaterType);
+                    Type updatesType = new TypeToken<List<HeaterStateUpdate>>() {}.getType();
+                    return gson.<List<HeaterStateUpdate>>fromJson(json, updatesType);
                 })
                 .doOnNext(updates -> {
-                    for (HeaterStateUpdate ds : updates) {
+                    for (HeaterStateUpdate update : updates) {
                         Logs.fcm("________Updated STATUS_________");
-                        Logs.fcm(ds.state != null ? ds.state.toString() : "Null status");
-                        Logs.fcm(ds.updatedAt != null ? ds.updatedAt.toString() : "Null update date");
-                        Logs.fcm(ds.mac != null ? ds.mac : "Null mac");
+                        Logs.fcm(update.state != null ? update.state.toString() : "Null status");
+                        Logs.fcm(update.updatedAt != null ? update.updatedAt.toString() : "Null update date");
+                        Logs.fcm(update.mac != null ? update.mac : "Null mac");
                         Logs.fcm("_______________________________");
                     }
                 })
-                .flatMap(ds -> Observable.from(ds)
+                .flatMap(updates -> Observable.from(updates)
                         .concatMap(this::checkIfStatusUpdateNeededAndUpdate)
                         .toList()
                         .flatMap(this::updateStatusElseScheduleUpdate)
@@ -127,12 +127,12 @@ public class FcmUpdateModel implements FcmUpdateMVP.Model {
 
                     return gson.<List<Alarm>>fromJson(json, alarmsType);
                 })
-                .doOnNext(sds -> {
-                    for (Alarm a : sds) {
+                .doOnNext(alarms -> {
+                    for (Alarm alarm : alarms) {
                         Logs.fcm("________Updated ALARM_________");
-                        Logs.fcm(a.getAlarmCode() != null ? a.getAlarmCode() : "Null alarmCode");
-                        Logs.fcm(a.getReceivedAt() != null ? a.getReceivedAt().toString() : "Null update date");
-                        Logs.fcm(a.getMac() != null ? a.getMac() : "Null mac");
+                        Logs.fcm(alarm.getAlarmCode() != null ? alarm.getAlarmCode() : "Null alarmCode");
+                        Logs.fcm(alarm.getReceivedAt() != null ? alarm.getReceivedAt().toString() : "Null update date");
+                        Logs.fcm(alarm.getMac() != null ? alarm.getMac() : "Null mac");
                         Logs.fcm("_______________________________");
                     }
                 })

@@ -25,7 +25,7 @@ public class HeaterDetailMVP
 
         Single<Heater> fetch(String heaterHexId);
 
-        Single<Heater> fetch(String password, String heaterHexId);
+        Single<Heater> fetch(String accountId, String heaterHexId);
 
         Single<Heater> save(Heater heater);
 

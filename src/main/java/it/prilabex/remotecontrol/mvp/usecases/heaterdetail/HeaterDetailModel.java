@@ -49,9 +49,9 @@ public class HeaterDetailModel implements HeaterDetailMVP.Model
     /**
      * Bypasses the stored account: the first argument is used as the account for the request.
      */
-    @Override public Single<Heater> fetch(String password, String id)
+    @Override public Single<Heater> fetch(String accountId, String id)
     {
-        return fetching(password, id);
+        return fetching(accountId, id);
     }
 
     @Override public Single<Heater> save(Heater heater)

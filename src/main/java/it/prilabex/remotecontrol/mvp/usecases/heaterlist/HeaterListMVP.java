@@ -22,12 +22,12 @@ public class HeaterListMVP
          * is used.
          */
         Observable<List<Heater>> get();
-        Observable<List<Heater>> get(String password);
+        Observable<List<Heater>> get(String accountId);
         /**
          * The fetch variants emit only a flag for the download; the heaters themselves are read
          * back through get.
          */
-        Single<Boolean> fetch(String password);
+        Single<Boolean> fetch(String accountId);
         Single<Boolean> fetch();                        //call the server API
     }
 
@@ -39,7 +39,7 @@ public class HeaterListMVP
     {
         void onSearchRequested();
         void onFetchRequested();
-        void onSearchRequested(String password);
+        void onSearchRequested(String accountId);
     }
 
     public static class Factory implements PresenterFactory<Presenter>

@@ -51,9 +51,9 @@ public class ProgramTableDetailMVP {
         void saveEnabled(long programId, boolean value);
 
         /**
-         * Position 0 maps to day6 and positions 1 to 6 map to day0 to day5.
+         * Days.SUNDAY maps to day6 and Days.MONDAY to Days.SATURDAY map to day0 to day5.
          */
-        void saveDay(long programId, int positionInProgramList, boolean checked);
+        void saveDay(long programId, int day, boolean checked);
 
         void saveFan(long programId, int positionInProgramList);
 
@@ -84,7 +84,7 @@ public class ProgramTableDetailMVP {
 
         void onEnabledSelected(long programId, boolean value);
 
-        void onDayChecked(long programId, int positionInProgramList, boolean checked);
+        void onDayChecked(long programId, int day, boolean checked);
 
         void onFanSelected(long programId, int positionInProgramList);
 

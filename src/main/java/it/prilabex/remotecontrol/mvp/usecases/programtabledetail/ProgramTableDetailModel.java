@@ -15,6 +15,7 @@ import it.prilabex.remotecontrol.mvp.entities.http.response.BaseBody;
 import it.prilabex.remotecontrol.mvp.repository.RequeryHeaterRepository;
 import it.prilabex.remotecontrol.mvp.repository.RequeryProgramListRepository;
 import it.prilabex.remotecontrol.mvp.repository.RequeryProgramTableRepository;
+import it.prilabex.remotecontrol.utils.Days;
 
 import rx.Observable;
 import rx.Single;
@@ -143,42 +144,42 @@ public class ProgramTableDetailModel implements ProgramTableDetailMVP.Model {
     }
 
     @Override
-    public void saveDay(long programId, int positionInProgramList, boolean checked) {
+    public void saveDay(long programId, int day, boolean checked) {
         Program program = mProgramTable.program(programId);
 
-        // position 0 is day6, the following positions are day0..day5
-        switch (positionInProgramList) {
-            case 0:
+        // day6 is Sunday, day0 to day5 are Monday to Saturday
+        switch (day) {
+            case Days.SUNDAY:
                 if (program != null) {
                     program.setDay6(checked);
                 }
                 break;
-            case 1:
+            case Days.MONDAY:
                 if (program != null) {
                     program.setDay0(checked);
                 }
                 break;
-            case 2:
+            case Days.TUESDAY:
                 if (program != null) {
                     program.setDay1(checked);
                 }
                 break;
-            case 3:
+            case Days.WEDNESDAY:
                 if (program != null) {
                     program.setDay2(checked);
                 }
                 break;
-            case 4:
+            case Days.THURSDAY:
                 if (program != null) {
                     program.setDay3(checked);
                 }
                 break;
-            case 5:
+            case Days.FRIDAY:
                 if (program != null) {
                     program.setDay4(checked);
                 }
                 break;
-            case 6:
+            case Days.SATURDAY:
                 if (program != null) {
                     program.setDay5(checked);
                 }

@@ -75,8 +75,8 @@ public class ProgramTableDetailPresenter extends Presenter<ProgramTable,
     }
 
     @Override
-    public void onDayChecked(long programId, int position, boolean checked) {
-        model().saveDay(programId, position, checked);
+    public void onDayChecked(long programId, int day, boolean checked) {
+        model().saveDay(programId, day, checked);
     }
 
     @Override

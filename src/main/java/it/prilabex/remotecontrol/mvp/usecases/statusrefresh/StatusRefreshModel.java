@@ -59,7 +59,7 @@ public class StatusRefreshModel implements StatusRefreshMVP.Model {
 
     private Single<Status> fetchStatus(Heater heater) {
         return Single.just(heater)
-                .map(hat -> new RequestFlow<>(mAppContext, hat.getUser(), new GetHeaterStatus(api, hat.getMac())))
+                .map(h -> new RequestFlow<>(mAppContext, h.getUser(), new GetHeaterStatus(api, h.getMac())))
                 .flatMap(flow -> flow.requestWithToken()
                         .map(BaseBody::dataResilient)
                         .map(update -> {

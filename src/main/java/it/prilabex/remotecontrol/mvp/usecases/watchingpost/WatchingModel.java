@@ -18,9 +18,9 @@ public class WatchingModel implements WatchingMVP.Model {
     private final IHeaterRepository heaterRepository;
 
     public WatchingModel(Context context) {
-        Context mAppContext = context.getApplicationContext();
-        repository = new RetrofitWatchingRepository(mAppContext);
-        heaterRepository = new RequeryHeaterRepository(mAppContext);
+        Context appContext = context.getApplicationContext();
+        repository = new RetrofitWatchingRepository(appContext);
+        heaterRepository = new RequeryHeaterRepository(appContext);
     }
 
     @Override
