@@ -9,9 +9,6 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.EditText;
 
-import it.prilabex.remotecontrol.interfaces.IError;
-import it.prilabex.remotecontrol.interfaces.ILoad;
-import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.mvp.components.presenter.MvpView;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterManager;
 import it.prilabex.remotecontrol.mvp.repository.AuthenticatorRepository;
@@ -36,8 +33,8 @@ public class LoginActivity extends BaseActivity {
     private PresenterManager<LoginMVP.Presenter> loginPresenterManager;
     private PresenterManager<PasswordResetMVP.Presenter> resetPresenterManager;
 
-    private final MvpView<String> iLoginView = new MvpView<>((INext<String>) this::onLoggedIn, this::onError, (ILoad) this::onLoading, this);
-    private final MvpView<Boolean> iResetView = new MvpView<>((INext<Boolean>) this::onPasswordResetAnswered, (IError) this::onError, this);
+    private final MvpView<String> iLoginView = new MvpView<>(this::onLoggedIn, this::onError, this::onLoading, this);
+    private final MvpView<Boolean> iResetView = new MvpView<>(this::onPasswordResetAnswered, this::onError, this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

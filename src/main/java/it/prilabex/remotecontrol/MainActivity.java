@@ -23,7 +23,6 @@ import it.prilabex.remotecontrol.fragments.ProgramTableFragment;
 import it.prilabex.remotecontrol.interfaces.DialogHolder;
 import it.prilabex.remotecontrol.interfaces.DrawerToggleServer;
 import it.prilabex.remotecontrol.interfaces.HeaterDetailCallbacks;
-import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.interfaces.MacHolder;
 import it.prilabex.remotecontrol.interfaces.NoHeaterInAccountCallbacks;
 import it.prilabex.remotecontrol.interfaces.ProgramTableCallbacks;
@@ -76,8 +75,8 @@ public class MainActivity extends BaseActivity implements DialogHolder, DrawerTo
     private PresenterManager<LastSeenHeaterMVP.Presenter> lastSeenPresenterManager;
     private PresenterManager<AlarmReadMVP.Presenter> alarmReadPresenterManager;
 
-    private final MvpView<List<Heater>> iHeaterListView = new MvpView<>((INext<List<Heater>>) this::onHeatersLoaded);
-    private final MvpView<String> iLastSeenView = new MvpView<>((INext<String>) this::onLastSeenHeater);
+    private final MvpView<List<Heater>> iHeaterListView = new MvpView<>(this::onHeatersLoaded);
+    private final MvpView<String> iLastSeenView = new MvpView<>(this::onLastSeenHeater);
     private final Runnable mShowChosenHeater = this::showChosenHeater;
 
     private List<Heater> mHeaters;

@@ -19,7 +19,6 @@ import com.badoualy.stepperindicator.StepperIndicator;
 
 import it.prilabex.remotecontrol.adapters.NewHeaterPagerAdapter;
 import it.prilabex.remotecontrol.interfaces.HeaterCreatorListener;
-import it.prilabex.remotecontrol.interfaces.IError;
 import it.prilabex.remotecontrol.interfaces.IPresenter;
 import it.prilabex.remotecontrol.mvp.components.presenter.MvpView;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterManager;
@@ -305,9 +304,8 @@ public class NewHeaterActivity extends BaseActivity implements HeaterCreatorList
     }
 
     /**
-     * The IError cast selects the constructor that takes only an error handler; the product list
-     * itself is not handled here.
+     * Only errors are handled here; the product list itself is not.
      */
-    private MvpView<List<Product>> iProductView = new MvpView<>((IError) this::onProductError, this);
+    private MvpView<List<Product>> iProductView = new MvpView<>(this::onProductError, this);
     private MvpView<Boolean> iRegisterView = new MvpView<>(this::onRegistrationCompleted, this::onRegistrationError, this::onRegistrationLoading, this);
 }

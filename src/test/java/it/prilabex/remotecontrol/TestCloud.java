@@ -23,7 +23,6 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import retrofit2.Response;
 import rx.Observable;
 import rx.Single;
 
@@ -91,7 +90,7 @@ public final class TestCloud {
         creator.setRegistrationCode("1234");
         creator.setSerialNumber("SN-" + mac);
         creator.setProduct(new Product(name, codArt, 1));
-        assertTrue(BaseBody.success((Response) await(WebApi.get().getService().postRegisterHeater(token, mac, creator))));
+        assertTrue(BaseBody.success(await(WebApi.get().getService().postRegisterHeater(token, mac, creator))));
         return mac;
     }
 

@@ -30,9 +30,6 @@ import it.prilabex.remotecontrol.exceptions.AttributeSendException;
 import it.prilabex.remotecontrol.interfaces.AttributeSelector;
 import it.prilabex.remotecontrol.interfaces.DialogHolder;
 import it.prilabex.remotecontrol.interfaces.HeaterDetailCallbacks;
-import it.prilabex.remotecontrol.interfaces.IError;
-import it.prilabex.remotecontrol.interfaces.ILoad;
-import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.interfaces.MacHolder;
 import it.prilabex.remotecontrol.interfaces.OnAttributeClickListener;
 import it.prilabex.remotecontrol.mvp.components.presenter.MvpView;
@@ -86,18 +83,14 @@ public class HeaterDetailFragment extends DrawerToggleFragment implements OnAttr
      * Alarm, watch, delete and title views get only an error callback. This screen shows their
      * failures but does not use their results.
      */
-    private MvpView<Alarm> iAlarmView = new MvpView<>((IError) this::onAlarmError, this);
-    private MvpView<Boolean> iWatchView = new MvpView<>((IError) this::onWatchingError, this);
-    private MvpView<Boolean> iDeleteView = new MvpView<>((IError) this::onDeleteError, this);
-    private MvpView<Heater> iTitleView = new MvpView<>((IError) this::onTitleError, this);
-    /**
-     * The casts tell the compiler which functional interface each method reference targets, so
-     * each one lands in the intended callback slot of MvpView.
-     */
-    private MvpView<String> iAttrView = new MvpView<>((INext<String>)this::onAttributeSent, (IError)this::onAttributeError, this);
-    private MvpView<Heater> iRefreshView = new MvpView<>((IError)this::onHeaterRefreshError, (ILoad)this::onHeaterRefreshing, this);
-    private MvpView<Heater> iHeaterView = new MvpView<>((INext<Heater>)this::onHeaterLoaded, (IError)this::onHeaterError, this);
-    private MvpView<Status> iStatusView = new MvpView<>((INext<Status>)this::onStatusLoaded, (IError)this::onStatusError, this);
+    private MvpView<Alarm> iAlarmView = new MvpView<>(this::onAlarmError, this);
+    private MvpView<Boolean> iWatchView = new MvpView<>(this::onWatchingError, this);
+    private MvpView<Boolean> iDeleteView = new MvpView<>(this::onDeleteError, this);
+    private MvpView<Heater> iTitleView = new MvpView<>(this::onTitleError, this);
+    private MvpView<String> iAttrView = new MvpView<>(this::onAttributeSent, this::onAttributeError, this);
+    private MvpView<Heater> iRefreshView = new MvpView<>(this::onHeaterRefreshError, this::onHeaterRefreshing, this);
+    private MvpView<Heater> iHeaterView = new MvpView<>(this::onHeaterLoaded, this::onHeaterError, this);
+    private MvpView<Status> iStatusView = new MvpView<>(this::onStatusLoaded, this::onStatusError, this);
 
     private HeaterDetailCallbacks callbacks;
 

@@ -24,7 +24,6 @@ import it.prilabex.remotecontrol.attributes.AttributeMetaInfoProvider;
 import it.prilabex.remotecontrol.attributes.AttributeSelectorBuilder;
 import it.prilabex.remotecontrol.interfaces.AttributeSelector;
 import it.prilabex.remotecontrol.interfaces.DialogHolder;
-import it.prilabex.remotecontrol.interfaces.IError;
 import it.prilabex.remotecontrol.interfaces.MacHolder;
 import it.prilabex.remotecontrol.interfaces.ProgramTableCallbacks;
 import it.prilabex.remotecontrol.mvp.components.ErrorHandler;
@@ -79,12 +78,12 @@ public class ProgramTableFragment extends BaseFragment implements ProgramHolder.
     );
     private MvpView<Heater> iInfoView = new MvpView<>(
             (Heater value) -> onInfoLoaded(value),
-            (IError) e -> onInfoError(e),
+            e -> onInfoError(e),
             this
     );
     private MvpView<ProgramTable> iProgramView = new MvpView<>(
             (ProgramTable value) -> onProgramTableLoaded(value),
-            (IError) e -> onProgramTableError(e),
+            e -> onProgramTableError(e),
             this
     );
     private SwitchCompat programSwitch;
@@ -119,9 +118,9 @@ public class ProgramTableFragment extends BaseFragment implements ProgramHolder.
         toolbar.inflateMenu(R.menu.program_toolbar);
         MenuItem switchItem = toolbar.getMenu().findItem(R.id.action_switch);
         if (switchItem != null) {
-            // This cast requires the switch item's action view to contain a SwitchCompat with id
+            // The switch item's action view must contain a SwitchCompat with id
             // action_switch_control.
-            programSwitch = (SwitchCompat) switchItem.getActionView().findViewById(R.id.action_switch_control);
+            programSwitch = switchItem.getActionView().findViewById(R.id.action_switch_control);
             programSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
                 if (programGetPresenter() == null) return;
                 // onProgramTableLoaded calls setChecked, which fires this listener too. Skipping

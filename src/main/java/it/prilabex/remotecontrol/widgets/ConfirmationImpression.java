@@ -92,8 +92,8 @@ public class ConfirmationImpression extends ImageView {
         } else {
             // Starts a quarter turn back so rotateIn can swing it to 0 while revealing.
             setRotation(-90);
-            int centerX = (int) (getWidth() / 2);
-            int centerY = (int) (getHeight() / 2);
+            int centerX = getWidth() / 2;
+            int centerY = getHeight() / 2;
             // Half the diagonal, so the reveal covers the corners: a 100x60 view gives centre
             // (50,30) and radius sqrt(2500+900) = 58.
             int radius = (int) Math.sqrt(centerX * centerX + centerY * centerY);
@@ -130,8 +130,8 @@ public class ConfirmationImpression extends ImageView {
             animate().alpha(0f).setListener(endListener).setInterpolator(new DecelerateInterpolator()).start();
         } else {
             setRotation(0);
-            int centerX = (int) (getWidth() / 2);
-            int centerY = (int) (getHeight() / 2);
+            int centerX = getWidth() / 2;
+            int centerY = getHeight() / 2;
             int radius = (int) Math.sqrt(centerX * centerX + centerY * centerY);
             // With reveal
             Animator reveal = ViewAnimationUtils.createCircularReveal(this, centerX, centerY, radius, 0);

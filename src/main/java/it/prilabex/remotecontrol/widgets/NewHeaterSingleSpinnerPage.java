@@ -76,7 +76,7 @@ public class NewHeaterSingleSpinnerPage extends LinearLayout implements OnCreato
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The item is looked up by position in the adapter, so it reflects the list last
                 // passed to onProductsLoaded.
-                Product p = (Product) mAdapter.getItem(position);
+                Product p = mAdapter.getItem(position);
                 if(listener != null){
                     listener.onProductChanged(p);
                 }

@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import it.prilabex.remotecontrol.R;
 import it.prilabex.remotecontrol.adapters.ProgramTableAdapter;
 import it.prilabex.remotecontrol.adapters.holders.ProgramHolder;
-import it.prilabex.remotecontrol.interfaces.ILoad;
-import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.mvp.components.presenter.MvpView;
 import it.prilabex.remotecontrol.mvp.entities.entities.Heater;
 import it.prilabex.remotecontrol.mvp.entities.entities.ProgramTable;
@@ -26,10 +24,10 @@ public class PresentedProgramTableView extends RecyclerLayout<ProgramTableAdapte
      * Wraps this view's callbacks so presenters can add it as a listener. The same instance must
      * be passed to removeView to detach it.
      */
-    private MvpView<ProgramTable> iView = new MvpView<>((INext<ProgramTable>) this::onItemNext,
-            (ILoad) this::onItemLoad);
+    private MvpView<ProgramTable> iView = new MvpView<>(this::onItemNext,
+            this::onItemLoad);
 
-    private MvpView<Heater> iHeaterView = new MvpView<>((INext<Heater>) this::onHeaterNext);
+    private MvpView<Heater> iHeaterView = new MvpView<>(this::onHeaterNext);
 
     public PresentedProgramTableView(Context context) {
         super(context);

@@ -228,7 +228,7 @@ public class ServicesTest {
 
         GcmNetworkManager gcm = GcmNetworkManager.getInstance(context);
         TestCloud.waitFor(() -> !gcm.isPending("status-update"));
-        assertEquals(-1L, (long) await(new RequeryStatusRepository(context).retrieve(mac)).getServerId());
+        assertEquals(-1L, await(new RequeryStatusRepository(context).retrieve(mac)).getServerId());
     }
 
     /**
