@@ -59,15 +59,15 @@ public class NewHeaterPagerAdapter extends PagerAdapter {
     private View getView(int position, ViewPager pager) {
         switch (position) {
             case 0:
-                return singleText(pager.getContext(), 0);
+                return singleText(pager.getContext(), NewHeaterSingleTextPage.PAGE_NAME);
             case 1:
-                return singleText(pager.getContext(), 1);
+                return singleText(pager.getContext(), NewHeaterSingleTextPage.PAGE_MAC);
             case 2:
-                return singleText(pager.getContext(), 2);
+                return singleText(pager.getContext(), NewHeaterSingleTextPage.PAGE_REGISTRATION_CODE);
             case 3:
-                return singleText(pager.getContext(), 3);
+                return singleText(pager.getContext(), NewHeaterSingleTextPage.PAGE_SERIAL_NUMBER);
             case 4:
-                NewHeaterSingleSpinnerPage page = singleSpinner(pager.getContext(), 4);
+                NewHeaterSingleSpinnerPage page = singleSpinner(pager.getContext(), NewHeaterSingleSpinnerPage.PAGE_COD_ART);
                 // Held weakly so a later setProductPresenter can reach the live spinner page
                 // without keeping it after the pager discards it.
                 productPage = new WeakReference<>(page);

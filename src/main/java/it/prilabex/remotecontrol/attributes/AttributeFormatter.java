@@ -104,7 +104,7 @@ public class AttributeFormatter {
         // This runs before the switch so that state 4, with target power above 1 and real power at
         // 1, shows the modulating label instead of the plain working label.
         if (status.getTargetPower() > 1 && status.getRealPower() == 1 && status
-				.getState() == 4)
+				.getState() == OnOffStates.ON_OFF_STATE_WORKING)
             return context.getString(R.string.on_off_label_working_moduling);
         // States 0 to 9 have labels. Any other value shows "Sconosciuto".
         switch (status.getState()) {

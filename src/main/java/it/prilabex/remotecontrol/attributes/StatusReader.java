@@ -108,13 +108,13 @@ public class StatusReader {
      * State 0 gives 1 and any other state gives 0. The entity is not null-checked here.
      */
     public static int getInvertedOnOffState(final Status entity) {
-        return entity.getState() == 0 ? 1 : 0;
+        return entity.getState() == OnOffStates.ON_OFF_STATE_OFF ? 1 : 0;
     }
 
     /**
      * Any nonzero state counts as on, including the alarm codes 8 and 9.
      */
     public static boolean isHeaterOn(final Status entity) {
-        return entity.getState() != 0;
+        return entity.getState() != OnOffStates.ON_OFF_STATE_OFF;
     }
 }

@@ -2,6 +2,8 @@ package it.prilabex.remotecontrol.exceptions;
 
 import it.prilabex.remotecontrol.mvp.entities.http.response.BaseBody;
 
+import static it.prilabex.remotecontrol.mvp.components.ErrorHandler.*;
+
 /**
  * Thrown when the server answers unsuccessfully. It keeps the response body for callers.
  */
@@ -28,17 +30,17 @@ public class HeaterCommunicationError extends RuntimeException {
         int errorCode = reduceToErrorHandlerCode(body);
 
         switch (errorCode) {
-            case 0:
+            case ERROR_UNKNOWN:
                 return "error_message_unknown";
-            case 1:
+            case ERROR_CONNECTION:
                 return "error_message_connection";
-            case 401:
+            case ERROR_HTTP_UNAUTHORIZED:
                 return "error_message_unauthorized";
-            case -4:
+            case ERROR_HTTP_CLIENT_ERROR:
                 return "error_message_client";
-            case -5:
+            case ERROR_HTTP_SERVER_ERROR:
                 return "error_message_server";
-            case -6:
+            case ERROR_NO_CREDENTIAL:
                 return "error_message_no_credential";
             default:
                 break;
@@ -46,25 +48,25 @@ public class HeaterCommunicationError extends RuntimeException {
 
 
         switch (errorCode) {
-            case -10:
+            case ERROR_REGISTRATION_NOT_COMPLETED:
                 return "error_message_registration_not_completed";
-            case -11:
+            case ERROR_WIFI_ADAPTER_ALREADY_REGISTERED:
                 return "error_message_wifi_adapter_already_registered";
-            case -12:
+            case ERROR_WIFI_ADAPTER_NOT_IN_DB:
                 return "error_message_wifi_adapter_not_in_db";
-            case -13:
+            case ERROR_COD_ART_NOT_FOUND:
                 return "error_message_cod_art_not_found";
-            case -14:
+            case ERROR_WRONG_IDENTIFICATION:
                 return "error_message_wrong_identification";
-            case -15:
+            case ERROR_RESPONSE_NOT_COMPLETE:
                 return "error_message_response_not_complete";
-            case -16:
+            case ERROR_SERVER_TOKEN_NOT_VALID:
                 return "error_message_server_token_not_valid";
-            case -17:
+            case ERROR_HEATER_NOT_FOUND:
                 return "error_message_heater_not_found";
-            case -18:
+            case ERROR_WIFI_ADAPTER_NOT_FOUND:
                 return "error_message_wifi_adapter_not_found";
-            case -19:
+            case ERROR_REGISTERS_MAP_NOT_FOUND:
                 return "error_message_registry_map_not_found";
             default:
                 break;
@@ -72,15 +74,15 @@ public class HeaterCommunicationError extends RuntimeException {
 
 
         switch (errorCode) {
-            case -20:
+            case ERROR_NON_NUMERIC_PARAMETER_ID:
                 return "error_message_non_numeric_parameter_id";
-            case -21:
+            case ERROR_NON_NUMERIC_PARAMETER_VALUE:
                 return "error_message_non_numeric_parameter_value";
-            case -22:
+            case ERROR_UNKNOWN_PARAMETER_ID:
                 return "error_message_unknown_parameter_id";
-            case -23:
+            case ERROR_WRITING_PARAMETER:
                 return "error_message_writing_parameter";
-            case -24:
+            case ERROR_NOT_HANDLED:
                 return "error_message_not_handled";
             default:
                 return "Unknown error";
@@ -97,47 +99,47 @@ public class HeaterCommunicationError extends RuntimeException {
         int errorCode = body.getErrorCode();
         switch (errorCode) {
             case 0:
-                return -1;
+                return ERROR_NO_ERROR;
             case 1:
-                return -10;
+                return ERROR_REGISTRATION_NOT_COMPLETED;
             case 2:
-                return -11;
+                return ERROR_WIFI_ADAPTER_ALREADY_REGISTERED;
             case 3:
-                return -12;
+                return ERROR_WIFI_ADAPTER_NOT_IN_DB;
             case 4:
-                return -13;
+                return ERROR_COD_ART_NOT_FOUND;
             default:
                 break;
         }
         switch (errorCode) {
             case 93:
-                return -14;
+                return ERROR_WRONG_IDENTIFICATION;
             case 94:
-                return -15;
+                return ERROR_RESPONSE_NOT_COMPLETE;
             case 97:
-                return -16;
+                return ERROR_SERVER_TOKEN_NOT_VALID;
             case 101:
-                return -17;
+                return ERROR_HEATER_NOT_FOUND;
             default:
                 break;
         }
         switch (errorCode) {
             case 103:
-                return -18;
+                return ERROR_WIFI_ADAPTER_NOT_FOUND;
             case 105:
-                return -19;
+                return ERROR_REGISTERS_MAP_NOT_FOUND;
             case 112:
-                return -20;
+                return ERROR_NON_NUMERIC_PARAMETER_ID;
             case 113:
-                return -21;
+                return ERROR_NON_NUMERIC_PARAMETER_VALUE;
             case 114:
-                return -22;
+                return ERROR_UNKNOWN_PARAMETER_ID;
             case 115:
-                return -23;
+                return ERROR_WRITING_PARAMETER;
             case 116:
-                return -24;
+                return ERROR_NOT_HANDLED;
             default:
-                return 0;
+                return ERROR_UNKNOWN;
         }
     }
 

@@ -86,7 +86,7 @@ public class ConfirmationImpression extends ImageView {
             }
         };
         // Circular reveal needs API 21 and an attached view; otherwise a plain fade-in is used.
-        if (Build.VERSION.SDK_INT < 21 || !isAttachedToWindow()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !isAttachedToWindow()) {
             setAlpha(0f);
             animate().alpha(1f).setListener(endListener).setInterpolator(new DecelerateInterpolator()).start();
         } else {
@@ -125,7 +125,7 @@ public class ConfirmationImpression extends ImageView {
                 setVisibility(View.INVISIBLE);
             }
         };
-        if (Build.VERSION.SDK_INT < 21 || !isAttachedToWindow()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !isAttachedToWindow()) {
             setAlpha(1f);
             animate().alpha(0f).setListener(endListener).setInterpolator(new DecelerateInterpolator()).start();
         } else {

@@ -153,7 +153,7 @@ public class RevealingDialog extends FrameLayout {
         mOriginView = new WeakReference<>(originView);
         // Below API 21 there is no circular reveal and no ofArgb, so the state is switched without
         // animation.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (reveal) {
                 setVisibility(VISIBLE);
                 setBackgroundColorInt(mSolidBackground);

@@ -8,6 +8,7 @@ import it.prilabex.remotecontrol.interfaces.IPresenter;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
 import it.prilabex.remotecontrol.mvp.entities.entities.Alarm;
 import it.prilabex.remotecontrol.mvp.entities.entities.Status;
+import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 
 import java.util.List;
 import java.util.Map;
@@ -33,8 +34,7 @@ public class FcmUpdateMVP {
 
         @Override
         public int id() {
-            // Kept distinct from HeaterAlarmMVP.Factory, which returns 4.
-            return 3;
+            return PresenterIds.FCM_UPDATE;
         }
 
         @Override

@@ -7,6 +7,7 @@ import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.interfaces.IPresenter;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
 import it.prilabex.remotecontrol.mvp.entities.entities.Alarm;
+import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 
 import rx.Observable;
 import rx.Single;
@@ -35,8 +36,7 @@ public class HeaterAlarmMVP {
 
         @Override
         public int id() {
-            // Kept distinct from FcmUpdateMVP.Factory, which returns 3.
-            return 4;
+            return PresenterIds.HEATER_ALARM;
         }
 
         @Override

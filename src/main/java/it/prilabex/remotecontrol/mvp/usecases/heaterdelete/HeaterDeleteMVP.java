@@ -6,6 +6,7 @@ import it.prilabex.remotecontrol.interfaces.IModel;
 import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.interfaces.IPresenter;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
+import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 
 import rx.Single;
 
@@ -36,7 +37,7 @@ public class HeaterDeleteMVP
     {
         @Override public HeaterDeletePresenter create(Context context){return new HeaterDeletePresenter(context);}
 
-        @Override public int id() {return 5;}
+        @Override public int id() {return PresenterIds.HEATER_DELETE;}
 
         @Override public String tag() {return "HeaterDeletePresenter";}
     }

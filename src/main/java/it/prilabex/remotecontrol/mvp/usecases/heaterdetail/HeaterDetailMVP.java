@@ -7,6 +7,7 @@ import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.interfaces.IPresenter;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
 import it.prilabex.remotecontrol.mvp.entities.entities.Heater;
+import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 
 import rx.Observable;
 import rx.Single;
@@ -50,7 +51,7 @@ public class HeaterDetailMVP
     {
         @Override public HeaterDetailPresenter create(Context context){return new HeaterDetailPresenter(context);}
 
-        @Override public int id() {return 6;}
+        @Override public int id() {return PresenterIds.HEATER_DETAIL;}
 
         @Override public String tag() {return "HeaterDetailPresenter";}
     }

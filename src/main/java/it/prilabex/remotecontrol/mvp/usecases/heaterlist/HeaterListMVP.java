@@ -7,6 +7,7 @@ import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.interfaces.IPresenter;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
 import it.prilabex.remotecontrol.mvp.entities.entities.Heater;
+import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class HeaterListMVP
     {
         @Override public HeaterListPresenter create(Context context){return new HeaterListPresenter(context);}
 
-        @Override public int id() {return 7;}
+        @Override public int id() {return PresenterIds.HEATER_LIST;}
 
         @Override public String tag() {return "HeaterListPresenter";}
     }

@@ -10,6 +10,7 @@ import it.prilabex.remotecontrol.mvp.entities.entities.Alarm;
 import it.prilabex.remotecontrol.mvp.entities.entities.Heater;
 import it.prilabex.remotecontrol.mvp.entities.entities.ProgramTable;
 import it.prilabex.remotecontrol.mvp.entities.entities.Status;
+import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 
 import rx.Single;
 
@@ -50,8 +51,7 @@ public class HeaterRefreshMVP
 		@Override
 		public int id()
 		{
-			// The register and status factories return 9 and 10.
-			return 8;
+			return PresenterIds.HEATER_REFRESH;
 		}
 
 		@Override

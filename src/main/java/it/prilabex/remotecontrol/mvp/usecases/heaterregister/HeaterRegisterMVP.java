@@ -7,6 +7,7 @@ import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.interfaces.IPresenter;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
 import it.prilabex.remotecontrol.mvp.entities.http.request.HeaterCreator;
+import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 
 import rx.Single;
 
@@ -43,8 +44,7 @@ public class HeaterRegisterMVP
 		@Override
 		public int id()
 		{
-			// The refresh and status factories return 8 and 10.
-			return 9;
+			return PresenterIds.HEATER_REGISTER;
 		}
 
 		@Override

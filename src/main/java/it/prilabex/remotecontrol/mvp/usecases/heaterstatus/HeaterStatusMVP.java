@@ -7,6 +7,7 @@ import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.interfaces.IPresenter;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
 import it.prilabex.remotecontrol.mvp.entities.entities.Status;
+import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 
 import rx.Observable;
 
@@ -43,8 +44,7 @@ public class HeaterStatusMVP
 		@Override
 		public int id()
 		{
-			// The refresh and register factories return 8 and 9.
-			return 10;
+			return PresenterIds.HEATER_STATUS;
 		}
 
 		@Override

@@ -6,6 +6,7 @@ import it.prilabex.remotecontrol.interfaces.IModel;
 import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.interfaces.IPresenter;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
+import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 
 import rx.Observable;
 import rx.Single;
@@ -26,7 +27,7 @@ public class LastSeenHeaterMVP {
 
         @Override
         public int id() {
-            return 11;
+            return PresenterIds.LAST_SEEN_HEATER;
         }
 
         @Override

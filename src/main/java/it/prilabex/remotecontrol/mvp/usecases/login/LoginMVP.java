@@ -7,6 +7,7 @@ import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.interfaces.IPresenter;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
 import it.prilabex.remotecontrol.mvp.entities.http.request.Credentials;
+import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 
 import rx.Single;
 
@@ -53,7 +54,7 @@ public class LoginMVP {
 
         @Override
         public int id() {
-            return 13;
+            return PresenterIds.LOGIN;
         }
     }
 }

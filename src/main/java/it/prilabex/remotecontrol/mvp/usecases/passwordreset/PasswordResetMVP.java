@@ -6,6 +6,7 @@ import it.prilabex.remotecontrol.interfaces.IModel;
 import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.interfaces.IPresenter;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
+import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 
 import rx.Single;
 
@@ -19,7 +20,7 @@ public class PasswordResetMVP {
 
         @Override
         public int id() {
-            return 14;
+            return PresenterIds.PASSWORD_RESET;
         }
 
         @Override

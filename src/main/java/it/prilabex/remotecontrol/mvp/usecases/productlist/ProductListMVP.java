@@ -7,6 +7,7 @@ import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.interfaces.IPresenter;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
 import it.prilabex.remotecontrol.mvp.entities.http.response.Product;
+import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class ProductListMVP {
 
         @Override
         public int id() {
-            return 15;
+            return PresenterIds.PRODUCT_LIST;
         }
 
         @Override

@@ -7,6 +7,7 @@ import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.interfaces.IPresenter;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
 import it.prilabex.remotecontrol.mvp.entities.entities.ProgramTable;
+import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 
 import rx.Observable;
 import rx.Single;
@@ -107,8 +108,7 @@ public class ProgramTableDetailMVP {
 
         @Override
         public int id() {
-            // The ProgramTablePost factory returns 17 for this id.
-            return 16;
+            return PresenterIds.PROGRAM_TABLE_DETAIL;
         }
 
         @Override

@@ -7,6 +7,7 @@ import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.interfaces.IPresenter;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
 import it.prilabex.remotecontrol.mvp.entities.entities.ProgramTable;
+import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 
 import rx.Single;
 
@@ -48,8 +49,7 @@ public class ProgramTablePostMVP {
 
         @Override
         public int id() {
-            // The ProgramTableDetail factory uses 16.
-            return 17;
+            return PresenterIds.PROGRAM_TABLE_POST;
         }
 
         @Override

@@ -7,6 +7,7 @@ import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.interfaces.IPresenter;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
 import it.prilabex.remotecontrol.mvp.entities.entities.Status;
+import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 
 import rx.Single;
 
@@ -44,8 +45,7 @@ public class StatusRefreshMVP {
 
         @Override
         public int id() {
-            // Kept distinct from the ids of the other use-case factories shown (19, 20).
-            return 18;
+            return PresenterIds.STATUS_REFRESH;
         }
     }
 }

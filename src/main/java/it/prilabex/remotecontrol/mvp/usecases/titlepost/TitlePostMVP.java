@@ -7,6 +7,7 @@ import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.interfaces.IPresenter;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
 import it.prilabex.remotecontrol.mvp.entities.entities.Heater;
+import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 
 import rx.Single;
 
@@ -38,8 +39,7 @@ public class TitlePostMVP {
 
         @Override
         public int id() {
-            // Kept distinct from the ids of the other use-case factories shown (18, 20).
-            return 19;
+            return PresenterIds.TITLE_POST;
         }
     }
 }

@@ -6,6 +6,7 @@ import it.prilabex.remotecontrol.interfaces.IModel;
 import it.prilabex.remotecontrol.interfaces.INext;
 import it.prilabex.remotecontrol.interfaces.IPresenter;
 import it.prilabex.remotecontrol.mvp.components.presenter.PresenterFactory;
+import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 
 import rx.Observable;
 import rx.Single;
@@ -46,8 +47,7 @@ public class WatchingMVP {
 
         @Override
         public int id() {
-            // Kept distinct from the ids of the other use-case factories shown (18, 19).
-            return 20;
+            return PresenterIds.WATCHING_POST;
         }
     }
 }
