@@ -15,9 +15,9 @@ import it.prilabex.remotecontrol.interfaces.DialogCloserView;
  * reverse animation.
  */
 public class DialogRevealer {
-    public static void show(View anchor, AlertDialog.Builder builderCreator, View dialogView, DialogCloserView dialogCloserView) {
-        builderCreator.setView(dialogView);
-        AlertDialog alertDialog = builderCreator.create();
+    public static void show(View anchor, AlertDialog.Builder builder, View dialogView, DialogCloserView dialogCloserView) {
+        builder.setView(dialogView);
+        AlertDialog alertDialog = builder.create();
 
         // The reveal waits for onShow so that dialogView has been laid out and its width and
         // height are known.
@@ -29,21 +29,21 @@ public class DialogRevealer {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private static void revealShow(View anchor, final View mView, boolean reveal, final AlertDialog dialog) {
+    private static void revealShow(View anchor, final View dialogView, boolean reveal, final AlertDialog dialog) {
 
         // Below Lollipop there is no circular reveal, so the view is shown or the dialog dismissed
         // at once.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (reveal) {
-                mView.setVisibility(View.VISIBLE);
+                dialogView.setVisibility(View.VISIBLE);
             } else {
                 // dialog is only non-null on the close path, which is the only path that reaches
                 // this dismiss.
                 dialog.dismiss();
             }
         } else {
-            final int w = mView.getWidth();
-            final int h = mView.getHeight();
+            final int w = dialogView.getWidth();
+            final int h = dialogView.getHeight();
             // Half the view's diagonal, computed with integer division. For example, w=400 and
             // h=300 give sqrt(40000+22500) = 250.
             final float maxRadius = (float) Math.sqrt(w * w / 4 + h * h / 4);
@@ -54,17 +54,17 @@ public class DialogRevealer {
             int cy = (int) (anchor.getY() + (anchor.getHeight() / 2));
 
             if (reveal) {
-                anim = ViewAnimationUtils.createCircularReveal(mView, cx, cy, 0, maxRadius);
-                mView.setVisibility(View.VISIBLE);
+                anim = ViewAnimationUtils.createCircularReveal(dialogView, cx, cy, 0, maxRadius);
+                dialogView.setVisibility(View.VISIBLE);
                 anim.start();
             } else {
-                anim = ViewAnimationUtils.createCircularReveal(mView, cx, cy, maxRadius, 0);
+                anim = ViewAnimationUtils.createCircularReveal(dialogView, cx, cy, maxRadius, 0);
                 anim.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         dialog.dismiss();
-                        mView.setVisibility(View.INVISIBLE);
+                        dialogView.setVisibility(View.INVISIBLE);
                     }
                 });
                 anim.start();

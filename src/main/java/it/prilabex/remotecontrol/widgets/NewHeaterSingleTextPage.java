@@ -70,11 +70,11 @@ public class NewHeaterSingleTextPage extends LinearLayout implements TextWatcher
      */
     private void updateTextField(){
         String textFieldValue = getTextField();
-        String newFieldValue = textField != null ? textField.getText().toString() : "";
+        String currentFieldValue = textField != null ? textField.getText().toString() : "";
 
         // Equal text is skipped, so the cursor position is kept and no needless set happens while
         // the user types.
-        if(newFieldValue.equals(textFieldValue))
+        if(currentFieldValue.equals(textFieldValue))
             return;
         // The watcher is removed around setText. Otherwise onTextChanged would report the
         // creator's own value back to the listener, which could update the creator and loop.

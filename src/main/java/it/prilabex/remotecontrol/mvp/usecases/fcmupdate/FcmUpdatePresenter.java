@@ -26,6 +26,6 @@ public class FcmUpdatePresenter extends Presenter<Status, FcmUpdateMVP.Model> im
 
     @Override
     protected String tag() {
-        return "SendAttribute";
+        return "FcmUpdate";
     }
 }

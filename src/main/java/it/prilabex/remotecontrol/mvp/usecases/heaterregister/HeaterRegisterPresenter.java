@@ -32,6 +32,6 @@ public class HeaterRegisterPresenter extends Presenter<Boolean, HeaterRegisterMV
 	@Override
 	protected String tag()
 	{
-		return "SendAttribute";
+		return "HeaterRegister";
 	}
 }

@@ -11,9 +11,6 @@ import it.prilabex.remotecontrol.mvp.usecases.PresenterIds;
 import rx.Observable;
 import rx.Single;
 
-/**
- * Every one of the lines below would otherwise just repeat the code they sit on.
- */
 public class LastSeenHeaterMVP {
 
     /**
